@@ -136,7 +136,7 @@ public final class SagaFullExporter {
 				// read.
 				if (!SagaExporter.getInstance().importXls(clientsFile, "4111", clientNumbersByAnalitic,
 						maxAnalticDebitClienti, maxAnalticCreditClienti)) {
-					msgs.add("Fisier furnizori inexistent, anulez operatia");
+					msgs.add("Fisier clienti inexistent, anulez operatia");
 					return null;
 				}
 				CodeResolver cliResolver = SagaExporter.createResolver(clientNumbersByAnalitic,

@@ -51,7 +51,7 @@ public final class SagaIesireExporter {
 		Vector<String> errors = new Vector<String>();
 		// The id is read without being committed. It is committed only after the file is written,
 		// so a failed run leaves the counter unchanged.
-		int uniqueId = SequenceRegistry.getInstance().next("sagaexport_filename_id", "sagaexport_filename_id", false);
+		int uniqueId = SequenceRegistry.getInstance().getSequence("sagaexport_filename_id", "sagaexport_filename_id", false);
 		// Example: IE_<start>_<stop>_17.DBF, where the dates use DATE_FORMAT_RO and 17 is the
 		// sequence value.
 		String filename = AlephFormatter.str("IE_#{start}_#{stop}_#{unique}.DBF").arg("start", Formatters.DATE_FORMAT_RO.format(startDate)).arg("stop", Formatters.DATE_FORMAT_RO.format(stopDate)).arg("unique", uniqueId).fmt();
@@ -121,7 +121,7 @@ public final class SagaIesireExporter {
 						if (clientId > 0) {
 							client = clientCache.get(clientId);
 							if (client != null) {
-								saganewAccount = codeResolverSaga.resolve(clientName2, client);
+								saganewAccount = codeResolverSaga.resolveClient(clientName2, client);
 							}
 						}
 						if (saganewAccount == null) {
@@ -134,7 +134,7 @@ public final class SagaIesireExporter {
 						String clientName3 = StringNormalizer.normalize(invoice.clientName);
 						// The last argument is true when the client name starts with "ro" in any
 						// letter case.
-						AccountCode saganewAccount2 = codeResolverSaga.resolveWithCountry(clientName3, clientName3, "RO", invoice.clientName.toLowerCase().startsWith("ro"));
+						AccountCode saganewAccount2 = codeResolverSaga.resolveCui(clientName3, clientName3, "RO", invoice.clientName.toLowerCase().startsWith("ro"));
 						record.put(SAGA_IESIRE_FIELDS.COD, saganewAccount2.code);
 						break;
 					default:
@@ -229,7 +229,7 @@ public final class SagaIesireExporter {
 				// line value minus that, rounded to 2 decimals.
 				double vat = NumberRounding.computeValue(item.lineValue.doubleValue(), item.vatRate.doubleValue());
 				record.put(SAGA_IESIRE_FIELDS.VALOARE, vat);
-				record.put(SAGA_IESIRE_FIELDS.TVA, NumberRounding.roundTo(item.lineValue.doubleValue() - vat, 2));
+				record.put(SAGA_IESIRE_FIELDS.TVA, NumberRounding.round(item.lineValue.doubleValue() - vat, 2));
 				writer.addRecord(toRecord(record));
 			}
 		}
@@ -237,7 +237,7 @@ public final class SagaIesireExporter {
 		FileOutputStream fos0 = new FileOutputStream(filePath);
 		writer.write(fos0);
 		fos0.close();
-		SequenceRegistry.getInstance().update("sagaexport_filename_id", "sagaexport_filename_id", true, uniqueId);
+		SequenceRegistry.getInstance().setSequence("sagaexport_filename_id", "sagaexport_filename_id", true, uniqueId);
 		Logger.logDebugVerbose(this, "Export SAGA IESIRI -- END");
 		return errors;
 	}
@@ -257,7 +257,7 @@ public final class SagaIesireExporter {
 				// field with length only.
 				case 78:
 					dbfField.setLength(field.fieldLength);
-					dbfField.setDecimals(field.decimalsCount);
+					dbfField.setDecimalCount(field.decimalsCount);
 					break;
 				case 67:
 					dbfField.setLength(field.fieldLength);
@@ -268,7 +268,7 @@ public final class SagaIesireExporter {
 			dbfFields.add(dbfField);
 		}
 		DbfWriter writer = new DbfWriter();
-		writer.setHeader(ExportValidator.buildHeader(dbfFields));
+		writer.setFields(ExportValidator.validate(dbfFields));
 		return writer;
 	}
 

@@ -52,7 +52,7 @@ public final class SagaIntrariExporter {
 		Vector<String> errors = new Vector<String>();
 		// This export draws from the same filename sequence as the sales export. The counter is
 		// committed only after a file is actually written.
-		int uniqueId = SequenceRegistry.getInstance().next("sagaexport_filename_id", "sagaexport_filename_id", false);
+		int uniqueId = SequenceRegistry.getInstance().getSequence("sagaexport_filename_id", "sagaexport_filename_id", false);
 		String filename = AlephFormatter.str("IN_#{start}_#{stop}_#{unique}.DBF").arg("start", Formatters.DATE_FORMAT_RO.format(startDate)).arg("stop", Formatters.DATE_FORMAT_RO.format(stopDate)).arg("unique", uniqueId).fmt();
 		new File(targetFolder).mkdirs();
 		String filePath = targetFolder + File.separator + filename;
@@ -95,7 +95,7 @@ public final class SagaIntrariExporter {
 				// Normalizing the same value again on each entry gives the same result, so
 				// repeating this in the loop has no effect on the output.
 				cuiCnpTrim = StringNormalizer.normalize(cuiCnpTrim);
-				AccountCode saganewAccount = codeResolverSaga.resolve(cuiCnpTrim, client);
+				AccountCode saganewAccount = codeResolverSaga.resolveClient(cuiCnpTrim, client);
 				// A missing code is written as "-MISSING-" and not reported in the returned
 				// errors.
 				record.put(SAGA_INTRARI_FIELDS.COD, saganewAccount != null ? saganewAccount.code : "-MISSING-");
@@ -108,14 +108,12 @@ public final class SagaIntrariExporter {
 				record.put(SAGA_INTRARI_FIELDS.CANTITATE, nirFullItem.getCant());
 				record.put(SAGA_INTRARI_FIELDS.VALOARE, nirFullItem.getValoareCumparare());
 				record.put(SAGA_INTRARI_FIELDS.TVA, nirFullItem.getTvaFurnizorTotal());
-				record.put(SAGA_INTRARI_FIELDS.GRUPA, warehouse.groupCode);
+				record.put(SAGA_INTRARI_FIELDS.GRUPA, warehouse.profitGroup);
 				record.put(SAGA_INTRARI_FIELDS.DEN_ART, nirFullItem.getDenumireProdus());
 				int idTva = nirFullItem.getIdTva();
 				VatRate vatRate = (VatRate) EntityLoader.getInstance().load(EntityKind.VAT_RATE, Integer.valueOf(idTva));
 				double rate = NumberRounding.normalizeRate(vatRate.rate);
-				// Example: a normalized rate of 0.09 gives 9.0. Here the double itself is
-				// concatenated into the account, so the account ends in ".9.0".
-				double taxRate = NumberRounding.roundTo(rate * 100.0, 0);
+				double taxRate = NumberRounding.round(rate * 100.0, 0);
 				record.put(SAGA_INTRARI_FIELDS.TVA_ART, taxRate);
 				// obtain account string
 				int prodIdNir = nirFullItem.getIngredientId();
@@ -135,7 +133,7 @@ public final class SagaIntrariExporter {
 				if (StockLogic.getInstance().isGoods(prodIdNir)) {
 					// product is goods
 					ExportValidator.checkCostCenter(errors, warehouse);
-					prefix2 = prefix + warehouse.marfaCode + "." + taxRate;
+					prefix2 = prefix + warehouse.marfaCode + "." + NumberFormatter.format(taxRate, 0);
 					ExportValidator.checkTipStock(errors, accounts, new TIP_STOCK_DEVER[]{TIP_STOCK_DEVER.MARFA}, stockdDoc.getLabel());
 				} else {
 					// product is raw material
@@ -158,7 +156,7 @@ public final class SagaIntrariExporter {
 			FileOutputStream fos0 = new FileOutputStream(filePath);
 			writer.write(fos0);
 			fos0.close();
-			SequenceRegistry.getInstance().update("sagaexport_filename_id", "sagaexport_filename_id", true, uniqueId);
+			SequenceRegistry.getInstance().setSequence("sagaexport_filename_id", "sagaexport_filename_id", true, uniqueId);
 		}
 		Logger.logDebugVerbose(this, "Export SAGA INTRARI -- END");
 		return errors;
@@ -173,7 +171,7 @@ public final class SagaIntrariExporter {
 			switch (field.fieldType) {
 				case 78:
 					dbfField.setLength(field.fieldLength);
-					dbfField.setDecimals(field.decimalsCount);
+					dbfField.setDecimalCount(field.decimalsCount);
 					break;
 				case 67:
 					dbfField.setLength(field.fieldLength);
@@ -184,7 +182,7 @@ public final class SagaIntrariExporter {
 			dbfFields.add(dbfField);
 		}
 		DbfWriter writer = new DbfWriter();
-		writer.setHeader(ExportValidator.buildHeader(dbfFields));
+		writer.setFields(ExportValidator.validate(dbfFields));
 		return writer;
 	}
 

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class Location {
+	public String name;
+	public String clientCode;
+}

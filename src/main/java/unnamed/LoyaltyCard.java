@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.Date;
+
+public class LoyaltyCard {
+	public String code;
+	public Date created;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+final class MaxValueHolder {
+	int value;
+
+	MaxValueHolder next() {
+		value++;
+		return this;
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Panel {
+	void doStuff();
+
+	void refresh();
+}

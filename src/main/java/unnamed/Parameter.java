@@ -1,0 +1,6 @@
+package unnamed;
+
+public class Parameter {
+	public String label;
+	public String key;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class Station {
+	public Integer id;
+	public String name;
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Node;
+
+import jxl.Sheet;
+import jxl.Workbook;
+
+public final class TableReader {
+
+	private TableReader() {
+	}
+
+	public static List<Map<String, String>> read(File f) throws IOException {
+		List<Map<String, String>> rows = new ArrayList<>();
+		List<List<String>> grid = new ArrayList<>();
+		String name = f.getName().toLowerCase();
+		try {
+			if (name.endsWith(".xml")) {
+				for (Node r = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(f).getDocumentElement().getFirstChild(); r != null; r = r.getNextSibling()) {
+					if (r.getNodeType() != Node.ELEMENT_NODE) {
+						continue;
+					}
+					Map<String, String> row = new HashMap<>();
+					for (Node c = r.getFirstChild(); c != null; c = c.getNextSibling()) {
+						if (c.getNodeType() == Node.ELEMENT_NODE) {
+							row.put(c.getNodeName().trim().toLowerCase(), c.getTextContent().trim());
+						}
+					}
+					rows.add(row);
+				}
+				return rows;
+			}
+			if (name.endsWith(".xls")) {
+				Workbook w = Workbook.getWorkbook(f);
+				Sheet s = w.getSheet(0);
+				for (int r = 0; r < s.getRows(); r++) {
+					List<String> row = new ArrayList<>();
+					for (int c = 0; c < s.getColumns(); c++) {
+						row.add(s.getCell(c, r).getContents());
+					}
+					grid.add(row);
+				}
+				w.close();
+			} else {
+				for (String line : Files.readAllLines(f.toPath(), StandardCharsets.UTF_8)) {
+					grid.add(Arrays.asList(line.split(";", -1)));
+				}
+			}
+		} catch (IOException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new IOException(e);
+		}
+		for (int r = 1; r < grid.size(); r++) {
+			Map<String, String> row = new HashMap<>();
+			for (int c = 0; c < Math.min(grid.get(0).size(), grid.get(r).size()); c++) {
+				row.put(grid.get(0).get(c).replace("\uFEFF", "").trim().toLowerCase(), grid.get(r).get(c).trim());
+			}
+			rows.add(row);
+		}
+		return rows;
+	}
+}

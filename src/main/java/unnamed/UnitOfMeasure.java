@@ -1,0 +1,6 @@
+package unnamed;
+
+public class UnitOfMeasure {
+	public int id;
+	public String code;
+}

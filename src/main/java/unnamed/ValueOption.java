@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ValueOption {
+	public String name;
+	public int code;
+}
