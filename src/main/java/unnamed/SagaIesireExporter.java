@@ -274,8 +274,7 @@ public final class SagaIesireExporter {
 
 	/**
 	 * Builds the values in enum order so they line up with the header. Missing numeric fields
-	 * become 0.0 and missing character fields become "". Any other type is skipped when empty,
-	 * which would shift the remaining columns.
+	 * become 0.0, missing character fields become "" and missing date (68) fields stay empty.
 	 */
 	private static Object[] toRecord(Map<SAGA_IESIRE_FIELDS, Object> fieldValues) {
 		List<Object> fields = new ArrayList<Object>();
@@ -289,6 +288,9 @@ public final class SagaIesireExporter {
 						break;
 					case 67:
 						fields.add("");
+						break;
+					case 68:
+						fields.add(null);
 						break;
 					default:
 						break;

@@ -109,6 +109,13 @@ public class SagaExportTest {
 		return SagaExporter.createResolver(new HashMap<>(), new MaxValueHolder(), new MaxValueHolder());
 	}
 
+	private Vector<String> exportIesiri(List invoices, CodeResolver resolver, Map<Integer, String> types) {
+		Vector<Product> products = ProductRegistry.getInstance().listProducts(-1, -1);
+		Integer[] ids = products.stream().map(Product::getId).toArray(Integer[]::new);
+		return SagaIesireExporter.getInstance().exportIesiri(invoices, start, stop, dir, clients(), stocks(), RestLogic.getInstance().getStocksByIds(ids),
+				byId(products, Product::getId), StockLogic.getInstance().getStocksByProducts(ids), resolver, types);
+	}
+
 	@Test
 	public void exportAllJoinsTheExporters() throws Exception {
 		Map<Long, AccountCode> sup = new LinkedHashMap<>(), cli = new LinkedHashMap<>();
@@ -122,15 +129,12 @@ public class SagaExportTest {
 		assertTrue(SagaExporter.importXls(xls("00005|Client|RO333|4111.00007", "00009|Vechi|RO111|401.00017"), "4111", cli, cliDebit, cliCredit));
 		CodeResolver cliResolver = SagaExporter.createResolver(cli, cliDebit, cliCredit);
 		Map<Integer, String> documentTypes = new HashMap<>();
-		Vector<Product> products = ProductRegistry.getInstance().listProducts(-1, -1);
-		Integer[] productIds = products.stream().map(Product::getId).toArray(Integer[]::new);
 		Map<Integer, Client> clients = clients();
 		Vector sales = new Vector<>(), purch = new Vector<>();
 		TreeSet<Integer> clientIds = new TreeSet<>();
 		ReceiptService.getInstance().collectReceipts(start, stop, new HashMap(), clients, new Vector<>(), sales, purch, clientIds);
 		purch.addAll(sales);
-		assertEquals(0, SagaIesireExporter.getInstance().exportIesiri(purch, start, stop, dir, clients, stocks(), RestLogic.getInstance().getStocksByIds(productIds),
-				byId(products, Product::getId), StockLogic.getInstance().getStocksByProducts(productIds), cliResolver, documentTypes).size());
+		assertEquals(0, exportIesiri(purch, cliResolver, documentTypes).size());
 		assertEquals(0, SagaMonetarExporter.getInstance().exportMonetar(start, stop, dir, clientIds, clients, cliResolver, documentTypes).size());
 		SagaExporter.getInstance().exportRecords(dir, start, stop, new ClientFormat(), new ArrayList<>(cli.values()));
 
@@ -177,30 +181,23 @@ public class SagaExportTest {
 
 	@Test
 	public void iesiriDocumentTypes() throws Exception {
-		List<SalesInvoice> invoices = new ArrayList<>();
-		for (FacturaEmisaTipDocument type : FacturaEmisaTipDocument.values()) {
-			SalesInvoice invoice = new SalesInvoice();
-			invoice.id = type.ordinal() + 1;
-			invoice.number = type.getCod();
-			invoice.date = invoice.dueDate = start;
-			invoice.docType = type;
-			invoice.receiptCount = 3;
-			invoice.lines = DataStore.getInstance().salesInvoices.get(1).lines;
-			invoices.add(invoice);
-		}
-		invoices.get(0).clientId = 20;
-		invoices.get(0).clientName = "333";
-		invoices.get(2).clientName = "RO444";
+		// the store's F, BC and B; B4 turns into an FB without a client
+		List<SalesInvoice> invoices = DataStore.getInstance().salesInvoices;
+		SalesInvoice fb = invoices.get(3), b = invoices.get(2);
+		fb.docType = FacturaEmisaTipDocument.FACTURA_CU_BON_FISCAL;
+		fb.number = "FB";
+		b.receiptCount = 3;
+		b.location = new Location();
+		fb.dueDate = b.dueDate = start;
 		GlobalConfig config = GlobalConfig.getInstance();
 		String generic = config.genericClientCode;
 		config.genericClientCode = "GEN";
 		Map<Integer, String> types = new HashMap<>();
-		Vector<String> errors = SagaIesireExporter.getInstance().exportIesiri(invoices, start, stop, dir, clients(), null, Map.of(2, 3),
-				byId(ProductRegistry.getInstance().listProducts(-1, -1), Product::getId), new HashMap<>(), emptyResolver(), types);
+		Vector<String> errors = exportIesiri(invoices, emptyResolver(), types);
 		config.genericClientCode = generic;
-		// FB without a client: two messages, no COD; only F (client in the tvaincasare group) has TVAI 1
-		assertEquals("F 00001 1  ;FB  0  ;BC 00002 0  ;B GEN 0 NrBonuri=3 ;", dbf("IE_", "TIP,COD,TVAI,INF_SUPLM"));
-		assertEquals("{2=FB, 3=BC}", types.toString());
+		// FB: two messages, no COD; only F (client in the tvaincasare group) has TVAI 1
+		assertEquals("F 00001 1  ;BC 00002 0  ;B GEN 0 NrBonuri=3 ;FB  0  ;", dbf("IE_", "TIP,COD,TVAI,INF_SUPLM"));
+		assertEquals("{2=B2, 4=FB}", types.toString());
 		assertTrue(errors.size() == 2 && errors.get(1).contains("factura FB nu exista un client asociat"));
 	}
 
