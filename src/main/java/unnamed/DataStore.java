@@ -91,9 +91,18 @@ public final class DataStore {
 		}
 	}
 
-	public synchronized int nextId(String kind) {
-		int id = sequences.getOrDefault("id_" + kind, 0) + 1;
-		sequences.put("id_" + kind, id);
-		return id;
+	/**
+	 * One more than the highest id of the records, so hand-written records keep their ids.
+	 */
+	public int nextId(List<?> records) {
+		int id = 0;
+		for (Object record : records) {
+			try {
+				id = Math.max(id, record.getClass().getField("id").getInt(record));
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalArgumentException(e);
+			}
+		}
+		return id + 1;
 	}
 }

@@ -33,7 +33,7 @@ public class ImportFacturiVanzareCielListener extends ImportListener {
 			SalesInvoice doc = docs.get(row.get("numar"));
 			if (doc == null) {
 				doc = new SalesInvoice();
-				doc.id = ds.nextId("salesInvoice");
+				doc.id = ds.nextId(ds.salesInvoices);
 				doc.number = row.get("numar");
 				doc.date = doc.dueDate = ImportLookup.date(row);
 				start(doc, row);

@@ -33,7 +33,7 @@ final class ImportLookup {
 		Stock s = StockLogic.getInstance().findStock(label);
 		if (s == null) {
 			s = new Stock();
-			s.id = ds.nextId("stock");
+			s.id = ds.nextId(ds.stocks);
 			s.label = label;
 			for (TipArticolAccounts t : ds.tipArticol) {
 				if (t.tipStock == TIP_STOCK_DEVER.MARFA) {
@@ -51,7 +51,7 @@ final class ImportLookup {
 		Warehouse w = StockLogic.getInstance().findWarehouse(name);
 		if (w == null) {
 			w = new Warehouse();
-			w.id = DataStore.getInstance().nextId("warehouse");
+			w.id = DataStore.getInstance().nextId(DataStore.getInstance().warehouses);
 			w.name = name;
 			DataStore.getInstance().warehouses.add(w);
 			stocksChanged = true;
@@ -67,7 +67,7 @@ final class ImportLookup {
 			}
 		}
 		VatRate v = new VatRate();
-		v.id = DataStore.getInstance().nextId("vatRate");
+		v.id = DataStore.getInstance().nextId(DataStore.getInstance().vatRates);
 		v.rate = rate;
 		DataStore.getInstance().vatRates.add(v);
 		return v;
@@ -77,7 +77,7 @@ final class ImportLookup {
 		ClientPersJuridica c = ConfigRegistry.getClientRegistry().findByCui(cui);
 		if (c == null) {
 			c = new ClientPersJuridica();
-			c.id = DataStore.getInstance().nextId("client");
+			c.id = DataStore.getInstance().nextId(ConfigRegistry.getClientRegistry().listAllClients());
 			c.cui = c.name = cui;
 			c.active = true;
 			DataStore.getInstance().legalPersons.add(c);

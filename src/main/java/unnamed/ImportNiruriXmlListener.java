@@ -33,11 +33,11 @@ public class ImportNiruriXmlListener extends ImportListener {
 			Nir nir = nirs.get(key(row));
 			if (nir == null) {
 				nir = new Nir();
-				nir.id = ds.nextId("nir");
+				nir.id = ds.nextId(ds.nirs);
 				nir.numarNir = SequenceRegistry.getInstance().getSequence("nir", "nir", true);
 				nir.date = ImportLookup.date(row);
 				SupplierDocument doc = new SupplierDocument();
-				doc.id = ds.nextId("supplierDocument");
+				doc.id = ds.nextId(ds.supplierDocuments);
 				doc.nirId = nir.id;
 				doc.idFurnizor = ImportLookup.client(row.get("furnizor"), true).id;
 				doc.tipFactura = DocumentType.Factura;
@@ -51,7 +51,7 @@ public class ImportNiruriXmlListener extends ImportListener {
 			VatRate v = ImportLookup.vatRate(ImportLookup.num(row, "tva"));
 			UnitOfMeasure um = (UnitOfMeasure) EntityLoader.getInstance().load(EntityKind.UNIT, s.unitId);
 			NirEntryFull e = new NirEntryFull();
-			e.id = ds.nextId("nirEntry");
+			e.id = ds.nextId(ds.nirEntries);
 			e.nirId = nir.id;
 			e.idMagazie = ImportLookup.warehouse(row.get("magazie")).id;
 			e.um = um == null ? "buc" : um.code;

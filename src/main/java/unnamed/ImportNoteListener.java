@@ -19,7 +19,7 @@ public class ImportNoteListener extends ImportFacturiVanzareCielListener {
 	protected void start(SalesInvoice doc, Map<String, String> row) {
 		doc.docType = FacturaEmisaTipDocument.BON_FISCAL_FARA_CUI;
 		CashEntry c = new CashEntry();
-		c.id = DataStore.getInstance().nextId("cashEntry");
+		c.id = DataStore.getInstance().nextId(DataStore.getInstance().cashEntries);
 		c.date = doc.date;
 		c.documentTypeId = doc.id;
 		c.location = doc.location.name;

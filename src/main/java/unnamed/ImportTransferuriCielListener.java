@@ -16,7 +16,7 @@ public class ImportTransferuriCielListener extends ImportListener {
 		DataStore ds = DataStore.getInstance();
 		for (Map<String, String> row : rows) {
 			Transfer t = new Transfer();
-			t.id = ds.nextId("transfer");
+			t.id = ds.nextId(ds.transfers);
 			t.date = ImportLookup.date(row);
 			t.fromWarehouseId = ImportLookup.warehouse(row.get("din")).id;
 			t.toWarehouseId = ImportLookup.warehouse(row.get("in")).id;

@@ -33,7 +33,7 @@ public class ProductImportListener extends ImportListener {
 			if (isProduct) {
 				if (p == null) {
 					p = new Product();
-					p.id = ds.nextId("product");
+					p.id = ds.nextId(ds.products);
 					p.name = name;
 					p.tipArticolId = tipArticol(ds, TIP_STOCK_DEVER.PRODUS_FINIT);
 					ds.products.add(p);
@@ -54,7 +54,7 @@ public class ProductImportListener extends ImportListener {
 				Stock s = StockLogic.getInstance().findStock(ingredient);
 				if (s == null) {
 					s = new Stock();
-					s.id = ds.nextId("stock");
+					s.id = ds.nextId(ds.stocks);
 					s.label = ingredient;
 					s.tipArticolId = tipArticol(ds, TIP_STOCK_DEVER.MATERIE_PRIMA);
 					ds.stocks.add(s);

@@ -27,7 +27,7 @@ public class DataStoreTest {
 		DataStore store = DataStore.getInstance();
 		assertTrue(store.products.isEmpty());
 		Product product = new Product();
-		product.id = store.nextId("product");
+		product.id = 7;
 		product.name = "Pizza";
 		product.recipe.put(7, 0.25);
 		store.products.add(product);
@@ -41,7 +41,7 @@ public class DataStoreTest {
 		assertEquals("Pizza", read.products.get(0).name);
 		assertEquals(0.25, read.products.get(0).recipe.get(7), 0);
 		assertEquals(production.date, read.productions.get(0).date);
-		assertEquals(2, read.nextId("product"));
+		assertEquals(8, read.nextId(read.products));
 	}
 
 	@Test

@@ -34,7 +34,7 @@ public class DocumentImportTest {
 		DataStore.load();
 		db = DataStore.getInstance();
 		Product p = new Product();
-		p.id = db.nextId("product");
+		p.id = db.nextId(db.products);
 		p.name = "Pizza";
 		p.vat = 0.09;
 		db.products.add(p);

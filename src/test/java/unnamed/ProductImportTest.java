@@ -34,11 +34,11 @@ public class ProductImportTest {
 		DataStore.load();
 		db = DataStore.getInstance();
 		Product p = new Product();
-		p.id = db.nextId("product");
+		p.id = db.nextId(db.products);
 		p.name = "Pizza";
 		db.products.add(p);
 		Stock s = new Stock();
-		s.id = db.nextId("stock");
+		s.id = db.nextId(db.stocks);
 		s.label = "Faina";
 		db.stocks.add(s);
 		RestLogic.getInstance().addListener(e -> fired[0]++, RestLogic.PRODUCTS);

@@ -99,7 +99,7 @@ public final class RestLogic {
 	public void saveProduction(Production production) {
 		DataStore store = DataStore.getInstance();
 		if (production.id == 0) {
-			production.id = store.nextId("production");
+			production.id = store.nextId(store.productions);
 		} else {
 			store.productions.removeIf(p -> p.id == production.id);
 		}
@@ -118,7 +118,7 @@ public final class RestLogic {
 	public ConsumptionNote createConsumptionNote(int warehouseId, Date date, Vector<ProductionLine> lines) {
 		DataStore store = DataStore.getInstance();
 		ConsumptionNote note = new ConsumptionNote();
-		note.id = store.nextId("consumptionNote");
+		note.id = store.nextId(store.consumptionNotes);
 		note.number = note.id;
 		note.warehouseId = warehouseId;
 		note.date = date;
