@@ -25,6 +25,7 @@ public class MDateEntryField extends JSpinner {
 		((DateEditor) getEditor()).getTextField().setEditable(editable);
 	}
 
+	// The spinner has no pull-down calendar whose first day or month changer these would set.
 	public void setConstraints(MDefaultPullDownConstraints c) {
 	}
 }

@@ -181,14 +181,14 @@ public class SagaExportTest {
 
 	@Test
 	public void iesiriDocumentTypes() throws Exception {
-		// the store's F, BC and B; B4 turns into an FB without a client
+		// the store's F, BC and B; B4 turns into an FB without a client; FB and B have no due date
 		List<SalesInvoice> invoices = DataStore.getInstance().salesInvoices;
 		SalesInvoice fb = invoices.get(3), b = invoices.get(2);
 		fb.docType = FacturaEmisaTipDocument.FACTURA_CU_BON_FISCAL;
 		fb.number = "FB";
 		b.receiptCount = 3;
 		b.location = new Location();
-		fb.dueDate = b.dueDate = start;
+		fb.dueDate = b.dueDate = null;
 		GlobalConfig config = GlobalConfig.getInstance();
 		String generic = config.genericClientCode;
 		config.genericClientCode = "GEN";
