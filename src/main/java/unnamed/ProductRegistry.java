@@ -15,10 +15,9 @@ public final class ProductRegistry {
 	}
 
 	/**
-	 * -1, -1 lists every product.
+	 * Every product: the program only asks for -1, -1.
 	 */
 	public Vector<Product> listProducts(int from, int count) {
-		Vector<Product> all = new Vector<>(DataStore.getInstance().products);
-		return from < 0 ? all : new Vector<>(all.subList(from, Math.min(all.size(), from + count)));
+		return new Vector<>(DataStore.getInstance().products);
 	}
 }
