@@ -6,9 +6,7 @@ import java.util.Vector;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-/**
- * The listeners of a service, by the kind of change they listen to.
- */
+// The listeners of a service, by the kind of change they listen to.
 public final class ChangeListeners {
 	private final Hashtable<Integer, Vector<ChangeListener>> byKind = new Hashtable<>();
 

@@ -7,9 +7,7 @@ import ro.ixsanix.utils.Client;
 
 public final class ClientRegistry {
 
-	/**
-	 * listClients(1, 1) gives the active suppliers.
-	 */
+	// listClients(1, 1) gives the active suppliers.
 	public Vector<Client> listClients(int supplier, int active) {
 		Vector<Client> clients = new Vector<>();
 		for (Client client : listAllClients()) {

@@ -5,9 +5,7 @@ import java.util.Vector;
 
 import ro.ixsanix.utils.Client;
 
-/**
- * Client groups, such as the VAT payers, and the client registry.
- */
+// Client groups, such as the VAT payers, and the client registry.
 public final class ConfigRegistry {
 	private static ConfigRegistry instance;
 	private static final ClientRegistry clientRegistry = new ClientRegistry();

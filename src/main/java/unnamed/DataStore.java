@@ -21,9 +21,7 @@ import ro.ixsanix.contabilitate.NirEntryFull;
 import ro.ixsanix.nomenclatura.Product;
 import ro.ixsanix.stocks.Stock;
 
-/**
- * All the program's data, kept in one JSON file, <dataDir>/db.json, and written back whole after each change.
- */
+// All the program's data, kept in one JSON file, <dataDir>/db.json, and written back whole after each change.
 public final class DataStore {
 	private static final Gson GSON = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").setPrettyPrinting().create();
 	private static DataStore instance;
@@ -91,9 +89,7 @@ public final class DataStore {
 		}
 	}
 
-	/**
-	 * One more than the highest id of the records, so hand-written records keep their ids.
-	 */
+	// One more than the highest id of the records, so hand-written records keep their ids.
 	public int nextId(List<?> records) {
 		int id = 0;
 		for (Object record : records) {

@@ -5,9 +5,7 @@ import java.util.function.ToIntFunction;
 
 import ro.ixsanix.clienti.ClientPersFizica;
 
-/**
- * Loads one record of a kind by its key.
- */
+// Loads one record of a kind by its key.
 public final class EntityLoader {
 	private static EntityLoader instance;
 
@@ -34,7 +32,7 @@ public final class EntityLoader {
 		case VAT_RATE:
 			return byId(store.vatRates, v -> v.id, key);
 		case CNP:
-			return key == null ? null : ((ClientPersFizica) key).cnp;
+			return ((ClientPersFizica) key).cnp;
 		default:
 			return null;
 		}

@@ -8,9 +8,7 @@ import java.io.Reader;
 
 import ro.deversoft.utils.noarch.Logger;
 
-/**
- * Program settings, read once from conf/config.json.
- */
+// Program settings, read once from conf/config.json.
 public final class GlobalConfig {
 	private static GlobalConfig instance;
 

@@ -28,19 +28,23 @@ final class ImportLookup {
 		return StringNormalizer.toDouble(row.get(col));
 	}
 
-	static Stock stock(String label) {
+	static int tipArticol(TIP_STOCK_DEVER tip) {
+		for (TipArticolAccounts t : DataStore.getInstance().tipArticol) {
+			if (t.tipStock == tip) {
+				return t.id;
+			}
+		}
+		return 0;
+	}
+
+	static Stock stock(String label, TIP_STOCK_DEVER tip) {
 		DataStore ds = DataStore.getInstance();
 		Stock s = StockLogic.getInstance().findStock(label);
 		if (s == null) {
 			s = new Stock();
 			s.id = ds.nextId(ds.stocks);
 			s.label = label;
-			for (TipArticolAccounts t : ds.tipArticol) {
-				if (t.tipStock == TIP_STOCK_DEVER.MARFA) {
-					s.tipArticolId = t.id;
-					break;
-				}
-			}
+			s.tipArticolId = tipArticol(tip);
 			ds.stocks.add(s);
 			stocksChanged = true;
 		}

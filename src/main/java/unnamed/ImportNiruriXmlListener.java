@@ -9,6 +9,7 @@ import java.util.Vector;
 import ro.ixsanix.contabilitate.Nir;
 import ro.ixsanix.contabilitate.NirEntryFull;
 import ro.ixsanix.stocks.Stock;
+import ro.ixsanix.stocks.TIP_STOCK_DEVER;
 
 // Goods receipts: one supplier invoice with its NIR per key(row), one NIR entry per row.
 public class ImportNiruriXmlListener extends ImportListener {
@@ -35,19 +36,18 @@ public class ImportNiruriXmlListener extends ImportListener {
 				nir = new Nir();
 				nir.id = ds.nextId(ds.nirs);
 				nir.numarNir = SequenceRegistry.getInstance().getSequence("nir", "nir", true);
-				nir.date = ImportLookup.date(row);
 				SupplierDocument doc = new SupplierDocument();
 				doc.id = ds.nextId(ds.supplierDocuments);
 				doc.nirId = nir.id;
 				doc.idFurnizor = ImportLookup.client(row.get("furnizor"), true).id;
 				doc.tipFactura = DocumentType.Factura;
 				doc.nrFactura = row.get("factura");
-				doc.dataEmiterii = doc.dataScadenta = nir.date;
+				doc.dataEmiterii = doc.dataScadenta = ImportLookup.date(row);
 				ds.nirs.add(nir);
 				ds.supplierDocuments.add(doc);
 				nirs.put(key(row), nir);
 			}
-			Stock s = ImportLookup.stock(row.get("produs"));
+			Stock s = ImportLookup.stock(row.get("produs"), TIP_STOCK_DEVER.MARFA);
 			VatRate v = ImportLookup.vatRate(ImportLookup.num(row, "tva"));
 			UnitOfMeasure um = (UnitOfMeasure) EntityLoader.getInstance().load(EntityKind.UNIT, s.unitId);
 			NirEntryFull e = new NirEntryFull();

@@ -5,6 +5,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
+import ro.ixsanix.stocks.TIP_STOCK_DEVER;
+
 public class ImportTransferuriCielListener extends ImportListener {
 
 	public ImportTransferuriCielListener(Component owner) {
@@ -20,7 +22,7 @@ public class ImportTransferuriCielListener extends ImportListener {
 			t.date = ImportLookup.date(row);
 			t.fromWarehouseId = ImportLookup.warehouse(row.get("din")).id;
 			t.toWarehouseId = ImportLookup.warehouse(row.get("in")).id;
-			t.stockId = ImportLookup.stock(row.get("produs")).id;
+			t.stockId = ImportLookup.stock(row.get("produs"), TIP_STOCK_DEVER.MARFA).id;
 			t.quantity = ImportLookup.num(row, "cantitate");
 			ds.transfers.add(t);
 		}

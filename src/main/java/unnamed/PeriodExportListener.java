@@ -59,7 +59,7 @@ public abstract class PeriodExportListener implements ActionListener {
 		return file;
 	}
 
-	/** number, date, client CUI (only these when line is null), product, quantity, value without VAT, VAT */
+	// number, date, client CUI (only these when line is null), product, quantity, value without VAT, VAT
 	String[] cells(SalesInvoice doc, InvoiceLine line) {
 		String[] head = {doc.number, Formatters.DATE_FORMAT_RO.format(doc.date), Objects.toString(doc.clientName, "")};
 		if (line == null) {

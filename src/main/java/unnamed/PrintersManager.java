@@ -4,6 +4,7 @@ import java.util.Vector;
 
 public final class PrintersManager {
 	private static PrintersManager instance;
+	private DataStore store;
 
 	public Vector<Printer> printers;
 	public ValueOptionManager valueOptionManager = new ValueOptionManager();
@@ -25,7 +26,11 @@ public final class PrintersManager {
 		if (instance == null) {
 			instance = new PrintersManager();
 		}
-		instance.printers = DataStore.getInstance().printers;
+		// the screen edits its own copy of the stored printers, so no other job's save stores unsaved ticks
+		if (instance.store != DataStore.getInstance()) {
+			instance.store = DataStore.getInstance();
+			instance.reload();
+		}
 		return instance;
 	}
 
@@ -35,7 +40,7 @@ public final class PrintersManager {
 
 	public Vector<String> getWarnings() {
 		Vector<String> msgs = new Vector<>();
-		for (Printer p : DataStore.getInstance().printers) {
+		for (Printer p : printers) {
 			if (p.type == null || p.type.isEmpty()) {
 				msgs.add("Imprimanta " + p.name + " nu are tipul setat");
 			}
@@ -44,11 +49,12 @@ public final class PrintersManager {
 	}
 
 	public void save(Vector<Printer> printers) {
-		DataStore.getInstance().printers = printers;
-		DataStore.getInstance().save();
+		store.printers = printers;
+		store.save();
+		store.printers = DataStore.readFile().printers;
 	}
 
 	public void reload() {
-		printers = DataStore.getInstance().printers = DataStore.readFile().printers;
+		printers = DataStore.readFile().printers;
 	}
 }

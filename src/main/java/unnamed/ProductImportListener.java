@@ -3,12 +3,12 @@ package unnamed;
 import java.awt.Component;
 import java.util.List;
 import java.util.Map;
+import java.util.Vector;
 
 import ro.deversoft.utils.noarch.Validators;
 import ro.ixsanix.nomenclatura.Product;
 import ro.ixsanix.restaurant.logic.RestLogic;
 import ro.ixsanix.stocks.Stock;
-import ro.ixsanix.stocks.StockLogic;
 import ro.ixsanix.stocks.TIP_STOCK_DEVER;
 
 // A row with denumire (pret, cod_bare, tva) adds or updates that product; a row with an ingredient (cantitate)
@@ -25,7 +25,7 @@ public class ProductImportListener extends ImportListener {
 	@Override
 	protected int importRows(List<Map<String, String>> rows) {
 		DataStore ds = DataStore.getInstance();
-		int n = 0, stocks = ds.stocks.size();
+		int n = 0;
 		for (Map<String, String> row : rows) {
 			String name = row.get("denumire");
 			boolean isProduct = Validators.correctString(name);
@@ -35,7 +35,7 @@ public class ProductImportListener extends ImportListener {
 					p = new Product();
 					p.id = ds.nextId(ds.products);
 					p.name = name;
-					p.tipArticolId = tipArticol(ds, TIP_STOCK_DEVER.PRODUS_FINIT);
+					p.tipArticolId = ImportLookup.tipArticol(TIP_STOCK_DEVER.PRODUS_FINIT);
 					ds.products.add(p);
 				}
 				if (Validators.correctString(row.get("pret"))) {
@@ -51,34 +51,14 @@ public class ProductImportListener extends ImportListener {
 			String ingredient = row.get("ingredient");
 			boolean isRecipe = p != null && Validators.correctString(ingredient);
 			if (isRecipe) {
-				Stock s = StockLogic.getInstance().findStock(ingredient);
-				if (s == null) {
-					s = new Stock();
-					s.id = ds.nextId(ds.stocks);
-					s.label = ingredient;
-					s.tipArticolId = tipArticol(ds, TIP_STOCK_DEVER.MATERIE_PRIMA);
-					ds.stocks.add(s);
-				}
+				Stock s = ImportLookup.stock(ingredient, TIP_STOCK_DEVER.MATERIE_PRIMA);
 				p.recipe.put(s.id, Validators.correctString(row.get("cantitate")) ? StringNormalizer.toDouble(row.get("cantitate")) : 0);
 			}
 			if (isProduct || isRecipe) {
 				n++;
 			}
 		}
-		ds.save();
-		logic.fireChanged(RestLogic.PRODUCTS);
-		if (ds.stocks.size() > stocks) {
-			StockLogic.getInstance().fireChanged(StockLogic.WAREHOUSES);
-		}
+		ImportLookup.finish(owner, new Vector<>(), true);
 		return n;
-	}
-
-	private static int tipArticol(DataStore ds, TIP_STOCK_DEVER tip) {
-		for (TipArticolAccounts t : ds.tipArticol) {
-			if (t.tipStock == tip) {
-				return t.id;
-			}
-		}
-		return 0;
 	}
 }

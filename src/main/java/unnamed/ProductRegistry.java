@@ -14,9 +14,7 @@ public final class ProductRegistry {
 		return instance;
 	}
 
-	/**
-	 * Every product: the program only asks for -1, -1.
-	 */
+	// Every product: the program only asks for -1, -1.
 	public Vector<Product> listProducts(int from, int count) {
 		return new Vector<>(DataStore.getInstance().products);
 	}

@@ -12,9 +12,7 @@ import ro.ixsanix.utils.Client;
 import ro.deversoft.utils.noarch.Formatters;
 import ro.deversoft.utils.noarch.Validators;
 
-/**
- * Supplier documents and sales documents of a period.
- */
+// Supplier documents and sales documents of a period.
 public final class ReceiptService {
 	private static ReceiptService instance;
 
@@ -25,11 +23,9 @@ public final class ReceiptService {
 		return instance;
 	}
 
-	/**
-	 * A date on the period's last day belongs to the period.
-	 */
+	// A date on the period's last day belongs to the period.
 	public static boolean inPeriod(Date date, Date start, Date stop) {
-		return !date.before(DateUtils.normalizeDay(start)) && date.before(new Date(DateUtils.normalizeDay(stop).getTime() + 24L * 3600 * 1000));
+		return !date.before(DateUtils.normalizeDay(start)) && !DateUtils.normalizeDay(date).after(DateUtils.normalizeDay(stop));
 	}
 
 	public static String getCui(ClientPersJuridica client) {
@@ -56,10 +52,8 @@ public final class ReceiptService {
 		return docs;
 	}
 
-	/**
-	 * Invoices go to purch and receipts to sales; receipts without CUI of one day and location are merged, through
-	 * cache, into one document that counts them. The ids of the documents with a client go to clientIds.
-	 */
+	// Invoices go to purch and receipts to sales; receipts without CUI of one day and location are merged,
+	// through cache, into one document that counts them. The ids of the documents with a client go to clientIds.
 	public void collectReceipts(Date start, Date stop, Map cache, Map<Integer, Client> clients, Vector<String> msgs, Vector sales, Vector purch, Set<Integer> clientIds) {
 		for (SalesInvoice doc : listSales(start, stop)) {
 			if (doc.clientId > 0 || Validators.correctString(doc.clientName)) {

@@ -2,9 +2,7 @@ package unnamed;
 
 import java.util.Map;
 
-/**
- * Named counters kept in the data store.
- */
+// Named counters kept in the data store.
 public final class SequenceRegistry {
 	private static SequenceRegistry instance;
 
@@ -15,9 +13,7 @@ public final class SequenceRegistry {
 		return instance;
 	}
 
-	/**
-	 * The next value of name; a name without a value yet continues from startFrom's value.
-	 */
+	// The next value of name; a name without a value yet continues from startFrom's value.
 	public synchronized int getSequence(String name, String startFrom, boolean save) {
 		Map<String, Integer> sequences = DataStore.getInstance().sequences;
 		int next = sequences.getOrDefault(name, sequences.getOrDefault(startFrom, 0)) + 1;

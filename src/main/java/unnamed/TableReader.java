@@ -4,16 +4,20 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Node;
 
+import jxl.Cell;
+import jxl.DateCell;
 import jxl.Sheet;
 import jxl.Workbook;
 
@@ -45,10 +49,14 @@ public final class TableReader {
 			if (name.endsWith(".xls")) {
 				Workbook w = Workbook.getWorkbook(f);
 				Sheet s = w.getSheet(0);
+				// a date cell is read as the dd.MM.yyyy text the imports parse; jxl gives its date in UTC
+				SimpleDateFormat day = new SimpleDateFormat("dd.MM.yyyy");
+				day.setTimeZone(TimeZone.getTimeZone("UTC"));
 				for (int r = 0; r < s.getRows(); r++) {
 					List<String> row = new ArrayList<>();
 					for (int c = 0; c < s.getColumns(); c++) {
-						row.add(s.getCell(c, r).getContents());
+						Cell cell = s.getCell(c, r);
+						row.add(cell instanceof DateCell ? day.format(((DateCell) cell).getDate()) : cell.getContents());
 					}
 					grid.add(row);
 				}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -103,8 +104,11 @@ public class ProductImportTest {
 		for (int r = 0; r < cells.length; r++)
 			for (int c = 0; c < 4; c++)
 				s.addCell(r > 0 && c % 2 == 1 ? new jxl.write.Number(c, r, r * 0.5) : new Label(c, r, cells[r][c]));
+		s.addCell(new Label(4, 0, "data"));
+		s.addCell(new jxl.write.DateTime(4, 1, new Date(1709596800000L)));
 		w.write();
 		w.close();
+		assertEquals("05.03.2024", TableReader.read(f).get(0).get("data"));
 		assertEquals(2, new ImportProduseRetetarXlsListener(null).importFile(f));
 		DataStore stored = DataStore.readFile();
 		assertEquals(2, stored.stocks.size());

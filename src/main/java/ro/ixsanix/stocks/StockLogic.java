@@ -15,9 +15,7 @@ import unnamed.EntityLoader;
 import unnamed.TipArticolAccounts;
 import unnamed.Warehouse;
 
-/**
- * Stocks (ingredients and resold goods) and warehouses.
- */
+// Stocks (ingredients and resold goods) and warehouses.
 public final class StockLogic {
 	public static final int WAREHOUSES = 27;
 	private static StockLogic instance;

@@ -37,9 +37,6 @@ public class LoggerFactory$1 {
 
 	public static void replaceItemsForCombo(JComboBox combo, Vector items, boolean withEmpty) {
 		combo.removeAllItems();
-		if (withEmpty) {
-			combo.addItem("");
-		}
 		for (Object item : items) {
 			combo.addItem(item);
 		}

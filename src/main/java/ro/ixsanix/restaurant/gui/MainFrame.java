@@ -8,9 +8,7 @@ import unnamed.BasePanel;
 import unnamed.DataStore;
 import unnamed.UserContext;
 
-/**
- * The start: loads the data store, sets the user context and opens one window with the three screens.
- */
+// The start: loads the data store, sets the user context and opens one window with the three screens.
 public class MainFrame {
 
     public static JTabbedPane buildTabs() {

@@ -19,9 +19,7 @@ import unnamed.ProductionLine;
 import unnamed.ReceiptService;
 import unnamed.ReportParams;
 
-/**
- * Products, recipes, productions and cash entries of the restaurant.
- */
+// Products, recipes, productions and cash entries of the restaurant.
 public final class RestLogic {
 	public static final int PRODUCTS = 2;
 	private static RestLogic instance;
@@ -112,9 +110,7 @@ public final class RestLogic {
 		DataStore.getInstance().save();
 	}
 
-	/**
-	 * Sums the ingredient quantities that the recipes of the lines' products need.
-	 */
+	// Sums the ingredient quantities that the recipes of the lines' products need.
 	public ConsumptionNote createConsumptionNote(int warehouseId, Date date, Vector<ProductionLine> lines) {
 		DataStore store = DataStore.getInstance();
 		ConsumptionNote note = new ConsumptionNote();

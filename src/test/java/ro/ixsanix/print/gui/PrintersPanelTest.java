@@ -61,7 +61,7 @@ public class PrintersPanelTest {
         model.setValueAt(Boolean.TRUE, 3, 2);
         model.setValueAt(Boolean.TRUE, 4, 2);
         model.setValueAt(Boolean.TRUE, 6, 2);
-        Printer p = DataStore.getInstance().printers.get(1);
+        Printer p = PrintersManager.getInstance().printers.get(1);
         assertTrue(p.checkOption(2, 20) && p.checkNoteOption(10) && p.checkParameter("cut"));
         assertFalse(p.checkOption(1, 10) || p.checkNoteOption(20));
         assertEquals(Boolean.TRUE, model.getValueAt(4, 2));
@@ -70,6 +70,8 @@ public class PrintersPanelTest {
     @Test
     public void resetShowsStoredValue() {
         model().setValueAt(Boolean.TRUE, 0, 1);
+        DataStore.getInstance().save();
+        assertFalse(DataStore.readFile().printers.get(0).checkOption(1, 10));
         new ResetAction(panel).actionPerformed(null);
         assertEquals(Boolean.FALSE, model().getValueAt(0, 1));
         assertFalse(DataStore.getInstance().printers.get(0).checkOption(1, 10));
