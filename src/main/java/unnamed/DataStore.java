@@ -23,7 +23,7 @@ import ro.ixsanix.stocks.Stock;
 
 // All the program's data, kept in one JSON file, <dataDir>/db.json, and written back whole after each change.
 public final class DataStore {
-	private static final Gson GSON = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").setPrettyPrinting().create();
+	private static final Gson GSON = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").serializeSpecialFloatingPointValues().setPrettyPrinting().create();
 	private static DataStore instance;
 
 	public Vector<Product> products = new Vector<>();

@@ -4,7 +4,6 @@ import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
-import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
@@ -33,9 +32,10 @@ public abstract class ImportListener implements ActionListener {
 	public int importFile(File f) {
 		try {
 			return importRows(TableReader.read(f));
-		} catch (IOException e) {
+		} catch (Exception e) {
 			Logger.logException(this, e);
-			Dialogs.showError(owner, "Fisierul nu poate fi citit: " + f.getName(), title);
+			DataStore.load();
+			Dialogs.showError(owner, "Fisierul nu poate fi importat: " + f.getName() + "\n" + e, title);
 			return 0;
 		}
 	}

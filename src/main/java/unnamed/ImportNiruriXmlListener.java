@@ -35,7 +35,8 @@ public class ImportNiruriXmlListener extends ImportListener {
 			if (nir == null) {
 				nir = new Nir();
 				nir.id = ds.nextId(ds.nirs);
-				nir.numarNir = SequenceRegistry.getInstance().getSequence("nir", "nir", true);
+				nir.numarNir = SequenceRegistry.getInstance().getSequence("nir", "nir", false);
+				SequenceRegistry.getInstance().setSequence("nir", "nir", false, nir.numarNir);
 				SupplierDocument doc = new SupplierDocument();
 				doc.id = ds.nextId(ds.supplierDocuments);
 				doc.nirId = nir.id;

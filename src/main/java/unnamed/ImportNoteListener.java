@@ -22,7 +22,7 @@ public class ImportNoteListener extends ImportFacturiVanzareCielListener {
 		c.id = DataStore.getInstance().nextId(DataStore.getInstance().cashEntries);
 		c.date = doc.date;
 		c.documentTypeId = doc.id;
-		c.location = doc.location.name;
+		c.location = doc.location.name = row.get("locatie");
 		c.paymentType = row.get("tip_plata");
 		DataStore.getInstance().cashEntries.add(c);
 		payments.put(doc.id, c);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Vector;
 
@@ -8,4 +9,9 @@ public class Production {
 	public int warehouseId;
 	public Date date;
 	public Vector<ProductionLine> lines = new Vector<>();
+
+	@Override
+	public String toString() {
+		return id + " - " + new SimpleDateFormat("dd.MM.yyyy HH:mm").format(date);
+	}
 }

@@ -109,7 +109,7 @@ public final class SagaIntrariExporter {
 				record.put(SAGA_INTRARI_FIELDS.VALOARE, nirFullItem.getValoareCumparare());
 				record.put(SAGA_INTRARI_FIELDS.TVA, nirFullItem.getTvaFurnizorTotal());
 				record.put(SAGA_INTRARI_FIELDS.GRUPA, warehouse.profitGroup);
-				record.put(SAGA_INTRARI_FIELDS.DEN_ART, nirFullItem.getDenumireProdus());
+				record.put(SAGA_INTRARI_FIELDS.DEN_ART, TextSanitizer.sanitize(nirFullItem.getDenumireProdus()));
 				int idTva = nirFullItem.getIdTva();
 				VatRate vatRate = (VatRate) EntityLoader.getInstance().load(EntityKind.VAT_RATE, Integer.valueOf(idTva));
 				double rate = NumberRounding.normalizeRate(vatRate.rate);

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.File;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -18,6 +19,7 @@ import org.w3c.dom.Node;
 
 import jxl.Cell;
 import jxl.DateCell;
+import jxl.NumberCell;
 import jxl.Sheet;
 import jxl.Workbook;
 
@@ -49,14 +51,17 @@ public final class TableReader {
 			if (name.endsWith(".xls")) {
 				Workbook w = Workbook.getWorkbook(f);
 				Sheet s = w.getSheet(0);
-				// a date cell is read as the dd.MM.yyyy text the imports parse; jxl gives its date in UTC
+				// a date cell is read as the dd.MM.yyyy text the imports parse; jxl gives its date in UTC;
+				// a number cell as its whole value in plain digits
 				SimpleDateFormat day = new SimpleDateFormat("dd.MM.yyyy");
 				day.setTimeZone(TimeZone.getTimeZone("UTC"));
 				for (int r = 0; r < s.getRows(); r++) {
 					List<String> row = new ArrayList<>();
 					for (int c = 0; c < s.getColumns(); c++) {
 						Cell cell = s.getCell(c, r);
-						row.add(cell instanceof DateCell ? day.format(((DateCell) cell).getDate()) : cell.getContents());
+						row.add(cell instanceof DateCell ? day.format(((DateCell) cell).getDate())
+								: cell instanceof NumberCell ? BigDecimal.valueOf(((NumberCell) cell).getValue()).stripTrailingZeros().toPlainString()
+								: cell.getContents());
 					}
 					grid.add(row);
 				}

@@ -80,6 +80,24 @@ public class DocumentImportTest {
 	}
 
 	@Test
+	public void aFailingNirFileLeavesTheStore() throws Exception {
+		db.sequences.put("nir", 100);
+		db.save();
+		byte[] before = Files.readAllBytes(tmp.getRoot().toPath().resolve("db.json"));
+		String row = "<r><furnizor>RO123</furnizor><factura>F%s</factura><data>%s</data><produs>Faina</produs><cantitate>1</cantitate><pret>1</pret>"
+				+ "<tva>9</tva><magazie>Bar</magazie></r>";
+		File f = new File(tmp.getRoot(), "n.xml");
+		Files.writeString(f.toPath(), "<n>" + String.format(row, 1, "01.03.2024") + String.format(row, 2, "2024-03-02") + "</n>");
+		assertEquals(0, new ImportNiruriXmlListener(null).importFile(f));
+		assertTrue(Arrays.equals(before, Files.readAllBytes(tmp.getRoot().toPath().resolve("db.json"))));
+		assertTrue(DataStore.getInstance().nirs.isEmpty());
+		Files.writeString(f.toPath(), "<n>" + String.format(row, 1, "01.03.2024") + String.format(row, 2, "02.03.2024") + "</n>");
+		assertEquals(2, new ImportNiruriXmlListener(null).importFile(f));
+		assertEquals(102, DataStore.readFile().nirs.lastElement().numarNir);
+		assertEquals(Integer.valueOf(102), DataStore.readFile().sequences.get("nir"));
+	}
+
+	@Test
 	public void legalPersonsUpdateAStoredCui() {
 		new ImportPersoaneJuridiceCsvListener(null).importRows(Arrays.asList(row("denumire", "Vechi", "cui", "123")));
 		new ImportPersoaneJuridiceCielListener(null).importRows(Arrays.asList(row("denumire", "Nou", "cui", "RO123"), row("denumire", "Alt", "cui", "456")));
@@ -99,7 +117,7 @@ public class DocumentImportTest {
 		assertEquals(1, inv.lines.size());
 		assertEquals(0.19, inv.lines.get(0).vatRate, 0);
 		assertEquals(2, new ImportNoteListener(null, null).importRows(Arrays.asList(
-				row("numar", "1", "data", "02.03.2024", "produs", "Pizza", "cantitate", "2", "valoare", "60", "tip_plata", "Card"),
+				row("numar", "1", "data", "02.03.2024", "produs", "Pizza", "cantitate", "2", "valoare", "60", "tip_plata", "Card", "locatie", "Terasa"),
 				row("numar", "2", "data", "02.03.2024", "produs", "Pizza", "cantitate", "1", "valoare", "30", "tip_plata", "Numerar"),
 				row("numar", "1", "data", "02.03.2024", "produs", "Pizza", "cantitate", "1", "valoare", "30.5", "tip_plata", "Card"))));
 		SalesInvoice bill = db.salesInvoices.get(1);
@@ -109,6 +127,8 @@ public class DocumentImportTest {
 		CashEntry c = db.cashEntries.get(0);
 		assertEquals(Integer.valueOf(bill.id), c.documentTypeId);
 		assertEquals("Card", c.paymentType);
+		assertEquals("Terasa", c.location);
+		assertEquals("Terasa", bill.location.name);
 		assertEquals(90.5, c.amount, 0);
 		assertEquals(bill.date, c.date);
 	}

@@ -103,19 +103,23 @@ public class ProductImportTest {
 				{ "", "", "Sare", "" } };
 		for (int r = 0; r < cells.length; r++)
 			for (int c = 0; c < 4; c++)
-				s.addCell(r > 0 && c % 2 == 1 ? new jxl.write.Number(c, r, r * 0.5) : new Label(c, r, cells[r][c]));
+				s.addCell(r > 0 && c % 2 == 1 ? new jxl.write.Number(c, r, r * 0.0125) : new Label(c, r, cells[r][c]));
 		s.addCell(new Label(4, 0, "data"));
 		s.addCell(new jxl.write.DateTime(4, 1, new Date(1709596800000L)));
+		s.addCell(new Label(5, 0, "cod_bare"));
+		s.addCell(new jxl.write.Number(5, 1, 5941234567890d));
 		w.write();
 		w.close();
 		assertEquals("05.03.2024", TableReader.read(f).get(0).get("data"));
+		assertEquals("0.0125", TableReader.read(f).get(0).get("pret"));
 		assertEquals(2, new ImportProduseRetetarXlsListener(null).importFile(f));
 		DataStore stored = DataStore.readFile();
 		assertEquals(2, stored.stocks.size());
 		Product supa = stored.products.get(1);
 		assertEquals("Supa", supa.name);
-		assertEquals(1, supa.salePrice, 1e-9);
-		assertEquals(0.5, supa.recipe.get(1), 1e-9);
-		assertEquals(1, supa.recipe.get(2), 1e-9);
+		assertEquals(0.025, supa.salePrice, 0);
+		assertEquals("5941234567890", supa.barcode);
+		assertEquals(0.0125, supa.recipe.get(1), 0);
+		assertEquals(0.025, supa.recipe.get(2), 0);
 	}
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
@@ -86,22 +87,32 @@ public class ProductionFormTest {
 	}
 
 	@Test
-	public void saveEditDelete() throws Exception {
+	public void openSaveOverDeleteThroughCombo() throws Exception {
 		add("Pizza", "2");
+		new SaveListener(panel, panel).actionPerformed(null);
+		add("Supa", "NaN");
 		new SaveListener(panel, panel).actionPerformed(null);
 		assertEquals(0, lines().size());
 		Vector<Production> stored = DataStore.readFile().productions;
-		assertEquals(1, stored.size());
+		assertEquals(2, stored.size());
 		assertEquals(7, stored.get(0).warehouseId);
-		panel.loadForEdit(DataStore.getInstance().productions.get(0));
+		assertTrue(Double.isNaN(stored.get(1).lines.get(0).quantity));
+		JComboBox combo = (JComboBox) field("productii");
+		assertEquals(3, combo.getItemCount());
+		combo.setSelectedIndex(1);
+		assertEquals(25, panel.totalGeneral, 1e-9);
 		add("Supa", "1");
+		AddProductiePanel.removeItem(panel, 0);
 		new SaveListener(panel, panel).actionPerformed(null);
 		stored = DataStore.readFile().productions;
-		assertEquals(1, stored.size());
-		assertEquals(2, stored.get(0).lines.size());
-		panel.loadForEdit(DataStore.getInstance().productions.get(0));
+		assertEquals(2, stored.size());
+		assertEquals(1, stored.get(1).id);
+		assertEquals("Supa", stored.get(1).lines.get(0).name);
+		combo.setSelectedIndex(2);
+		assertEquals(1, lines().size());
 		new DeleteListener(panel, panel).actionPerformed(null);
-		assertEquals(0, DataStore.readFile().productions.size());
+		assertEquals(1, DataStore.readFile().productions.size());
+		assertEquals(2, combo.getItemCount());
 		assertEquals(0, lines().size());
 	}
 

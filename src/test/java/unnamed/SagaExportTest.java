@@ -40,7 +40,7 @@ public class SagaExportTest {
 			+ "{'id':20,'name':'c','cui':'333'}],'clientGroups':{'pers_juridice_groups_platitor_tva':[11,20],'pers_juridice_groups_tvaincasare':[20]},"
 			+ "'supplierDocuments':[{'nirId':1,'idFurnizor':10,'tipFactura':'Factura','dataEmiterii':@},"
 			+ "{'nirId':2,'idFurnizor':11,'tipFactura':'BonFiscal','dataEmiterii':@}],'nirs':[{'id':1,'numarNir':5},{'id':2,'numarNir':6}],"
-			+ "'nirEntries':[{'nirId':1,'idMagazie':1,'cant':10,'valoareCumparare':100,'tvaFurnizorTotal':9,'idTva':1,'ingredientId':1},"
+			+ "'nirEntries':[{'nirId':1,'denumireProdus':'Făină albă 000','idMagazie':1,'cant':10,'valoareCumparare':100,'tvaFurnizorTotal':9,'idTva':1,'ingredientId':1},"
 			+ "{'nirId':2,'idMagazie':1,'cant':5,'valoareCumparare':50,'tvaFurnizorTotal':9.5,'idTva':2,'ingredientId':2}],'salesInvoices':["
 			+ "{'id':1,'date':@,'dueDate':@,'docType':'FACTURA_FARA_BON_FISCAL','clientId':20,'clientName':'333','lines':[{'productId':1,'vatRate':0.09,'warehouseId':1,'lineValue':21.8}]},"
 			+ "{'id':2,'number':'B2','date':@,'dueDate':@,'docType':'BON_FISCAL_CU_CUI','clientName':'RO444','lines':[{'productId':2,'vatRate':0.09,'warehouseId':1,'lineValue':10.9}]},"
@@ -139,7 +139,7 @@ public class SagaExportTest {
 		SagaExporter.getInstance().exportRecords(dir, start, stop, new ClientFormat(), new ArrayList<>(cli.values()));
 
 		assertEquals(6, new File(dir).list().length);
-		assertEquals("5 00012 371.01.9 9 100.00 G1 ;6 00013 301.02 19 50.00 G1 ;", dbf("IN_", "NR_NIR,COD,CONT,TVA_ART,VALOARE,GRUPA"));
+		assertEquals("5 00012 371.01.9 9 100.00 G1 Faina alba 000 ;6 00013 301.02 19 50.00 G1  ;", dbf("IN_", "NR_NIR,COD,CONT,TVA_ART,VALOARE,GRUPA,DEN_ART"));
 		assertEquals("00013 401.00018 222 1 ;", dbf("FURNIZORI_", "COD,ANALITIC,COD_FISCAL,IS_TVA"));
 		assertEquals("00005 707.01.9 20.00 1.80 ;00006 708.02 10.00 0.90 ;C1 708.02 10.00 0.90 ;C1 707.01.19 10.00 1.90 ;", dbf("IE_", "COD,CONT,VALOARE,TVA"));
 		assertEquals("5311 4111.00007 21.80 Incasare CASH ;5311 4111.00008 10.90 Incasare CARD B2 ;", dbf("Cunoscut", "CONT_D,CONT_C,SUMA,EXPLICATIE"));
@@ -162,7 +162,11 @@ public class SagaExportTest {
 
 	@Test
 	public void monetarMatrixFallbackGroupingAndSameAccountSkip() throws Exception {
-		// the store's entries, all as cash sales: CASH at L1 on day 5 and 31, CASH at L2, CARD at L1 and L2
+		// the store's entries, all as cash sales: CASH at L1 (here Restaurant, its notes past 200) on day 5 and 31, CASH at L2, CARD at L1 and L2
+		for (CashEntry c : DataStore.getInstance().cashEntries)
+			if ("L1".equals(c.location))
+				c.location = "Restaurant";
+		DataStore.getInstance().sequences.put("sagaexport_monetar_id_Restaurant", 200);
 		DataStore.getInstance().cashEntries.get(2).date = stop;
 		DataStore.getInstance().cashEntries.get(3).location = "L2";
 		Path debit = Path.of("conf/export_saga/sagaMonetarContDebit.json"), credit = Path.of("conf/export_saga/sagaMonetarContCredit.json");
@@ -175,8 +179,9 @@ public class SagaExportTest {
 			Files.write(debit, debit0);
 			Files.write(credit, credit0);
 		}
-		// CARD at L1 is 5125 on both sides: skipped, its number MON_L1_2 is spent
-		assertEquals("MON_L1_1 5311 4111 21.80 ;MON_L2_1 5312 4111 11.90 ;MON_L2_2 5126 5125 5.00 ;MON_L1_3 5311 4111 10.90 ;", dbf("Casa", "NDP,CONT_D,CONT_C,SUMA"));
+		// CARD at Restaurant is 5125 on both sides: skipped, its number MON_Restaurant_202 is spent
+		assertEquals("MON_Restaurant_201 5311 4111 21.80 ;MON_L2_1 5312 4111 11.90 ;MON_L2_2 5126 5125 5.00 ;MON_Restaurant_203 5311 4111 10.90 ;",
+				dbf("Casa", "NDP,CONT_D,CONT_C,SUMA"));
 	}
 
 	@Test

@@ -37,6 +37,9 @@ public class LoggerFactory$1 {
 
 	public static void replaceItemsForCombo(JComboBox combo, Vector items, boolean withEmpty) {
 		combo.removeAllItems();
+		if (withEmpty) {
+			combo.addItem(null);
+		}
 		for (Object item : items) {
 			combo.addItem(item);
 		}

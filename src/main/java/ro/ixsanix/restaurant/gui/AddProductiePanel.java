@@ -58,6 +58,7 @@ public class AddProductiePanel extends BasePanel implements Panel {
     private StockLogic stockLogic;
     private JComboBox produse = new JComboBox();
     private JComboBox magazie;
+    private JComboBox productii = new JComboBox();
     private JTextField time;
     private JTextField cantitate;
     private JButton adauga;
@@ -148,6 +149,17 @@ public class AddProductiePanel extends BasePanel implements Panel {
         // date.
         _this1.time.setText("00:00");
         clientPanel.add(_this1.time, gridBagConstraints1);
+        gridBagConstraints1.gridy++;
+        gridBagConstraints1.gridx = 0;
+        clientPanel.add(new JLabel("Productie"), gridBagConstraints1);
+        gridBagConstraints1.gridx++;
+        gridBagConstraints1.gridwidth = 2;
+        clientPanel.add(_this1.productii, gridBagConstraints1);
+        _this1.loadProductions();
+        _this1.productii.addActionListener(e -> {
+            if (productii.getSelectedItem() instanceof Production)
+                loadForEdit((Production) productii.getSelectedItem());
+        });
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
         topPanel.add(clientPanel, gridBagConstraints);
@@ -278,6 +290,10 @@ public class AddProductiePanel extends BasePanel implements Panel {
         LoggerFactory$1.replaceItemsForCombo(produse, prodList, false);
     }
 
+    private void loadProductions() {
+        LoggerFactory$1.replaceItemsForCombo(productii, logic.getProductions(), true);
+    }
+
     private void loadWarehouses() {
         Vector warehouses = StockLogic.getInstance().getWarehouses();
         LoggerFactory$1.replaceItemsForCombo(magazie, warehouses, false);
@@ -335,6 +351,7 @@ public class AddProductiePanel extends BasePanel implements Panel {
             data.setValue(date);
             time.setText(DateUtils.formatDateTime(date));
             clearItems();
+            loadProductions();
             salveaza.setText(adaugaLabel);
             sterge.setText("Golire");
         }

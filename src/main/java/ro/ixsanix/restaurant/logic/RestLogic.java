@@ -67,6 +67,10 @@ public final class RestLogic {
 		return getProduct(productId).cost;
 	}
 
+	public Vector<Production> getProductions() {
+		return new Vector<>(DataStore.getInstance().productions);
+	}
+
 	public Vector<ProductionLine> getProductionLines(int productionId) {
 		for (Production production : DataStore.getInstance().productions) {
 			if (production.id == productionId) {

@@ -1,7 +1,7 @@
 package ro.ixsanix.contabilitate.export.saganew;
 
 public enum SAGA_NOTE_CONTABILE_FIELDS {
-	NDP('C', 16, 0), CONT_D('C', 20, 0), CONT_C('C', 20, 0), SUMA('N', 15, 2), CURS('N', 15, 4), SUMA_VAL('N', 15, 2), DATA('D', 8, 0), EXPLICATIE('C', 48, 0);
+	NDP('C', 64, 0), CONT_D('C', 20, 0), CONT_C('C', 20, 0), SUMA('N', 15, 2), CURS('N', 15, 4), SUMA_VAL('N', 15, 2), DATA('D', 8, 0), EXPLICATIE('C', 48, 0);
 
 	public final byte fieldType;
 	public final int fieldLength;
