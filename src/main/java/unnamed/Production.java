@@ -1,8 +1,9 @@
 package unnamed;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Vector;
+
+import ro.deversoft.utils.noarch.Formatters;
 
 public class Production {
 	public int id;
@@ -12,6 +13,6 @@ public class Production {
 
 	@Override
 	public String toString() {
-		return id + " - " + new SimpleDateFormat("dd.MM.yyyy HH:mm").format(date);
+		return id + " - " + Formatters.DATE_FORMAT_RO.format(date) + " " + DateUtils.formatDateTime(date);
 	}
 }
