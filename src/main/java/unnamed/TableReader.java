@@ -77,6 +77,9 @@ public final class TableReader {
 			throw new IOException(e);
 		}
 		for (int r = 1; r < grid.size(); r++) {
+			if (String.join("", grid.get(r)).trim().isEmpty()) {
+				continue;
+			}
 			Map<String, String> row = new HashMap<>();
 			for (int c = 0; c < Math.min(grid.get(0).size(), grid.get(r).size()); c++) {
 				row.put(grid.get(0).get(c).replace("\uFEFF", "").trim().toLowerCase(), grid.get(r).get(c).trim());

@@ -54,7 +54,7 @@ public class ProductImportTest {
 
 	@Test
 	public void readsCsvAndXml() throws Exception {
-		List<Map<String, String>> rows = TableReader.read(file("a.csv", " Denumire ;Pret\n Supa ;10,5\nApa\n"));
+		List<Map<String, String>> rows = TableReader.read(file("a.csv", " Denumire ;Pret\n Supa ;10,5\n\n ; \nApa\n"));
 		assertEquals(2, rows.size());
 		assertEquals("Supa", rows.get(0).get("denumire"));
 		assertEquals("10,5", rows.get(0).get("pret"));

@@ -114,6 +114,15 @@ public class ProductionFormTest {
 		assertEquals(1, DataStore.readFile().productions.size());
 		assertEquals(2, combo.getItemCount());
 		assertEquals(0, lines().size());
+		combo.setSelectedIndex(1);
+		combo.setSelectedIndex(0);
+		assertEquals(0, lines().size());
+		add("Pizza", "1");
+		new SaveListener(panel, panel).actionPerformed(null);
+		stored = DataStore.readFile().productions;
+		assertEquals(3, stored.get(1).id);
+		assertTrue(Double.isNaN(stored.get(0).lines.get(0).quantity));
+		assertEquals(3, combo.getItemCount());
 	}
 
 	@Test

@@ -159,6 +159,9 @@ public class AddProductiePanel extends BasePanel implements Panel {
         _this1.productii.addActionListener(e -> {
             if (productii.getSelectedItem() instanceof Production)
                 loadForEdit((Production) productii.getSelectedItem());
+            // the empty item goes back to a new production; the refill empties the combo first, which is no choice
+            else if (toEdit != null && productii.getItemCount() > 0)
+                loadForEdit(null);
         });
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
