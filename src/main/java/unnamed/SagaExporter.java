@@ -74,9 +74,9 @@ public final class SagaExporter {
 
 		}
 		if (errors.size() == 0) {
-			FileOutputStream fos = new FileOutputStream(fullName);
-			writer.write(fos);
-			fos.close();
+			try (FileOutputStream fos = new FileOutputStream(fullName)) {
+				writer.write(fos);
+			}
 			SequenceRegistry.getInstance().setSequence("sagaexport_filename_id", "sagaexport_filename_id", true, uniqueCounter);
 		}
 

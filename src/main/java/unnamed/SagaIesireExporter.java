@@ -234,9 +234,9 @@ public final class SagaIesireExporter {
 			}
 		}
 		// Written regardless of errors, unlike the receipts export.
-		FileOutputStream fos0 = new FileOutputStream(filePath);
-		writer.write(fos0);
-		fos0.close();
+		try (FileOutputStream fos0 = new FileOutputStream(filePath)) {
+			writer.write(fos0);
+		}
 		SequenceRegistry.getInstance().setSequence("sagaexport_filename_id", "sagaexport_filename_id", true, uniqueId);
 		Logger.logDebugVerbose(this, "Export SAGA IESIRI -- END");
 		return errors;

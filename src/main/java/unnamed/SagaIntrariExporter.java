@@ -148,14 +148,15 @@ public final class SagaIntrariExporter {
 					writer.addRecord(record2);
 				} catch (DbfException e) {
 					e.printStackTrace();
+					errors.add("NIR " + nirDoc.getNumarNir() + ": " + e.getMessage());
 				}
 			}
 		}
 		// Any collected error stops the file from being written and leaves the sequence unchanged.
 		if (errors.size() == 0) {
-			FileOutputStream fos0 = new FileOutputStream(filePath);
-			writer.write(fos0);
-			fos0.close();
+			try (FileOutputStream fos0 = new FileOutputStream(filePath)) {
+				writer.write(fos0);
+			}
 			SequenceRegistry.getInstance().setSequence("sagaexport_filename_id", "sagaexport_filename_id", true, uniqueId);
 		}
 		Logger.logDebugVerbose(this, "Export SAGA INTRARI -- END");

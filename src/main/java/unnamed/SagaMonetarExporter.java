@@ -3,9 +3,9 @@ package unnamed;
 import com.google.gson.Gson;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileReader;
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,12 +53,16 @@ public final class SagaMonetarExporter {
 	 * FileNotFoundException before anything is written.
 	 */
 	public final Vector<String> exportMonetar(Date start, Date stop, String baseFolder, Set<Integer> clientsReceipts, Map<Integer, Client> clientsMap,
-			CodeResolver cliResolver, Map<Integer, String> documentTypes) throws FileNotFoundException {
+			CodeResolver cliResolver, Map<Integer, String> documentTypes) throws IOException {
 		Logger.logDebugVerbose(this, "Export SAGA MONETAR -- START");
 		Type mapType = new MonetarMapTypeToken().getType();
 		String configPath = "conf" + File.separator + "export_saga";
-		Map<String, Map<String, String>> debitMap = new Gson().fromJson(new FileReader(configPath + File.separator + "sagaMonetarContDebit.json"), mapType);
-		Map<String, Map<String, String>> creditMap = new Gson().fromJson(new FileReader(configPath + File.separator + "sagaMonetarContCredit.json"), mapType);
+		Map<String, Map<String, String>> debitMap, creditMap;
+		try (FileReader debitIn = new FileReader(configPath + File.separator + "sagaMonetarContDebit.json");
+				FileReader creditIn = new FileReader(configPath + File.separator + "sagaMonetarContCredit.json")) {
+			debitMap = new Gson().fromJson(debitIn, mapType);
+			creditMap = new Gson().fromJson(creditIn, mapType);
+		}
 		Vector<String> errors = new Vector<String>();
 		Hashtable<String, Object> table = new Hashtable<>();
 		table.put(ReportParams.START_DATE, start);
@@ -217,9 +221,9 @@ public final class SagaMonetarExporter {
 			writer.addRecord(record);
 		}
 		// The file is written even when it has no rows.
-		FileOutputStream fos = new FileOutputStream(fullName);
-		writer.write(fos);
-		fos.close();
+		try (FileOutputStream fos = new FileOutputStream(fullName)) {
+			writer.write(fos);
+		}
 		Logger.logDebugVerbose(this, "Export SAGA MONETAR SPLIT " + name + " -- END");
 
 		return errors;

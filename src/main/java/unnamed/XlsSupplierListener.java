@@ -68,7 +68,7 @@ final class XlsSupplierListener implements XlsRowListener {
 
 			// Only analytics under the given prefix are kept. For example, "401.00017" yields
 			// "00017", which gives 17 for the maximum.
-			if (analytic.startsWith(prefix)) {
+			if (analytic != null && analytic.startsWith(prefix)) {
 				int idx = analytic.indexOf(".");
 				String newCode = analytic.substring(idx + 1);
 
@@ -80,15 +80,23 @@ final class XlsSupplierListener implements XlsRowListener {
 
 				clientsById.put(Long.parseLong(cui), bean);
 
-				// A non-numeric analytic suffix or code throws NumberFormatException here.
-				int ccValue = Integer.parseInt(newCode);
-				if (ccValue > maxAnalitic.value) {
-					maxAnalitic.value = ccValue;
+				// A non-numeric analytic suffix or code keeps the partner but moves no maximum.
+				try {
+					int ccValue = Integer.parseInt(newCode);
+					if (ccValue > maxAnalitic.value) {
+						maxAnalitic.value = ccValue;
+					}
+				} catch (NumberFormatException e) {
+					Logger.logDebugVerbose(this, "Analitic nenumeric : " + newCode);
 				}
 
-				int codeValue = Integer.parseInt(code);
-				if (codeValue > maxCode.value) {
-					maxCode.value = codeValue;
+				try {
+					int codeValue = Integer.parseInt(code);
+					if (codeValue > maxCode.value) {
+						maxCode.value = codeValue;
+					}
+				} catch (NumberFormatException e) {
+					Logger.logDebugVerbose(this, "Cod nenumeric : " + code);
 				}
 
 			}

@@ -77,6 +77,8 @@ public class ProductionFormTest {
 		add("Supa", "1,5");
 		add("Apa", "1");
 		add("Pizza", "0");
+		((JComboBox) field("produse")).setSelectedIndex(-1);
+		new AddButtonListener(panel).actionPerformed(null);
 		assertEquals(2, lines().size());
 		assertEquals(40, panel.totalGeneral, 1e-9);
 		JTable t = new JTable(AddProductiePanel.getItemsTm(panel));

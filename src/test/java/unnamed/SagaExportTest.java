@@ -152,7 +152,9 @@ public class SagaExportTest {
 		Map<Long, AccountCode> map = new HashMap<>();
 		MaxValueHolder code = new MaxValueHolder(), analytic = new MaxValueHolder();
 		assertFalse(SagaExporter.importXls(tmp.getRoot() + "/lipsa.xls", "4111", map, code, analytic));
-		SagaExporter.importXls(xls("00004|A|111|4111.00009"), "4111", map, code, analytic);
+		// no analytic: not a client; a non-numeric code or analytic moves no counter
+		assertTrue(SagaExporter.importXls(xls("00004|A|111|4111.00009", "00007|B|112", "X8|C|113|4111.0002A"), "4111", map, code, analytic));
+		assertEquals("[111, 113]", new TreeSet<>(map.keySet()).toString());
 		CodeResolver resolver = SagaExporter.createResolver(map, code, analytic);
 		assertNull(resolver.resolveCui("abc", "X", "RO", false));
 		AccountCode added = resolver.resolveClient("RO333", DataStore.getInstance().legalPersons.get(2));

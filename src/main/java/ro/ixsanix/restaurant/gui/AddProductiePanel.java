@@ -387,11 +387,11 @@ public class AddProductiePanel extends BasePanel implements Panel {
     /**
      * Adds one line for the selected product. It rejects products without a recipe, quantities
      * that are not numeric or not above 0, and an unreadable date or time; each failure shows an
-     * error and adds nothing. A null selection is not checked before ritem.getId().
+     * error and adds nothing; so does a press with no product selected.
      */
     public static void createConsumption(AddProductiePanel _this) {
         Product ritem = (Product) _this.produse.getSelectedItem();
-        if (!_this.logic.hasRecipe(ritem.getId())) {
+        if (ritem == null || !_this.logic.hasRecipe(ritem.getId())) {
             Dialogs.showError(_this, "Nu puteti prepara decat produse cu reteta", Messages.nuPotContinua);
             return;
         }
