@@ -12,8 +12,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import com.j256.ormlite.logger.LoggerFactory$1;
-
 import ro.deversoft.utils.noarch.Formatters;
 import ro.deversoft.utils.noarch.Logger;
 import ro.ixsanix.nomenclatura.Product;
@@ -36,7 +34,7 @@ public abstract class PeriodExportListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		DateRange range = LoggerFactory$1.exportDateConta(owner);
+		DateRange range = GuiUtils.exportDateConta(owner);
 		if (range == null) {
 			return;
 		}

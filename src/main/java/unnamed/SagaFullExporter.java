@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.j256.ormlite.logger.LoggerFactory$1;
-
 import java.awt.Component;
 import java.io.File;
 import java.io.IOException;
@@ -55,7 +53,7 @@ public final class SagaFullExporter {
 		return (String) ThreadRunner.run(() -> {
 			try {
 				Component activeFrame = parentFrame;
-				DateRange dr = LoggerFactory$1.exportDateConta(activeFrame);
+				DateRange dr = GuiUtils.exportDateConta(activeFrame);
 				Vector<String> msgs = msgMessages;
 				SagaFullExporter exp = SagaFullExporter.this;
 

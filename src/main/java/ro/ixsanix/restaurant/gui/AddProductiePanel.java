@@ -1,7 +1,5 @@
 package ro.ixsanix.restaurant.gui;
 
-import com.j256.ormlite.logger.LoggerFactory$1;
-
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -28,6 +26,7 @@ import ro.ixsanix.stocks.StockLogic;
 import ro.deversoft.utils.noarch.Validators;
 
 import unnamed.Warehouse;
+import unnamed.GuiUtils;
 import unnamed.DateUtils;
 import unnamed.Panel;
 import unnamed.BasePanel;
@@ -290,16 +289,16 @@ public class AddProductiePanel extends BasePanel implements Panel {
     private void loadProducts() {
         Vector<Product> prodList = logic.getProducts(true);
         Collections.sort(prodList, new ProductComparator());
-        LoggerFactory$1.replaceItemsForCombo(produse, prodList, false);
+        GuiUtils.replaceItemsForCombo(produse, prodList, false);
     }
 
     private void loadProductions() {
-        LoggerFactory$1.replaceItemsForCombo(productii, logic.getProductions(), true);
+        GuiUtils.replaceItemsForCombo(productii, logic.getProductions(), true);
     }
 
     private void loadWarehouses() {
         Vector warehouses = StockLogic.getInstance().getWarehouses();
-        LoggerFactory$1.replaceItemsForCombo(magazie, warehouses, false);
+        GuiUtils.replaceItemsForCombo(magazie, warehouses, false);
     }
 
     @Override

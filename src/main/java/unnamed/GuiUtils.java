@@ -1,4 +1,4 @@
-package com.j256.ormlite.logger;
+package unnamed;
 
 import java.awt.Component;
 import java.util.Calendar;
@@ -12,11 +12,7 @@ import javax.swing.JPanel;
 
 import mseries.ui.MDateEntryField;
 
-import unnamed.DateRange;
-import unnamed.DateUtils;
-
-// The program's own UI helper (not ORMLite).
-public class LoggerFactory$1 {
+public class GuiUtils {
 
 	public static DateRange exportDateConta(Component parent) {
 		MDateEntryField from = new MDateEntryField(), to = new MDateEntryField();
