@@ -49,10 +49,7 @@ public class ActiuniPanel extends BasePanel implements Panel {
 
     @Override
     public void doStuff() {
-        // The _this, _this1 and _this2 locals all refer to this same panel, so every listener
-        // below gets this panel as owner, whichever alias is passed.
-        ActiuniPanel _this = this;
-        _this.setLayout(new GridBagLayout());
+        setLayout(new GridBagLayout());
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
         // These constraints place the two titled groups in one column: the sync group at gridy 0,
         // the initialization group at gridy 1, sharing the extra space equally.
@@ -63,7 +60,6 @@ public class ActiuniPanel extends BasePanel implements Panel {
         gridBagConstraints.weighty = 1;
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
-        ActiuniPanel _this1 = _this;
         JPanel imoprtExportPanel = new JPanel(new GridBagLayout());
         GridBagConstraints gbi = new GridBagConstraints();
         gbi.fill = GridBagConstraints.BOTH;
@@ -73,40 +69,38 @@ public class ActiuniPanel extends BasePanel implements Panel {
         gbi.weighty = 1;
         gbi.gridx = 0;
         gbi.gridy = 0;
-        final ActiuniPanel _this2 = _this1;
         gbi.gridx = 0;
         gbi.gridy = 0;
         // Sync buttons form a single row; each one moves gridx one cell right, giving columns 0 to
         // 5.
         JButton btn = new JButton("Export WinMentor");
-        btn.addActionListener(new ExportWinMentorListener(_this1, _this2));
+        btn.addActionListener(new ExportWinMentorListener(this, this));
         imoprtExportPanel.add(btn, gbi);
         gbi.gridx++;
         btn = new JButton("Import Winmentor Articole");
-        btn.addActionListener(new ImportWinmentorArticoleListener(_this2));
+        btn.addActionListener(new ImportWinmentorArticoleListener(this));
         imoprtExportPanel.add(btn, gbi);
         gbi.gridx++;
         btn = new JButton("Export Platphorma");
-        btn.addActionListener(new ExportPlatphormaListener(_this1, _this2));
+        btn.addActionListener(new ExportPlatphormaListener(this, this));
         imoprtExportPanel.add(btn, gbi);
         gbi.gridx++;
         btn = new JButton("Export Saga DBF (NOU!!)");
-        btn.addActionListener(new ExportSagaDbfListener(_this2));
+        btn.addActionListener(new ExportSagaDbfListener(this));
         imoprtExportPanel.add(btn, gbi);
         gbi.gridx++;
         btn = new JButton("Export Saga XML");
-        btn.addActionListener(new ExportSagaXmlListener(_this1, _this2));
+        btn.addActionListener(new ExportSagaXmlListener(this, this));
         imoprtExportPanel.add(btn, gbi);
         gbi.gridx++;
         btn = new JButton("Export UiPath (Generic)");
-        btn.addActionListener(new ExportUiPathListener(_this2));
+        btn.addActionListener(new ExportUiPathListener(this));
         imoprtExportPanel.add(btn, gbi);
         // The group is added to this panel only after all its buttons are placed; gridy is then
         // advanced so the next group goes below it.
         imoprtExportPanel.setBorder(new TitledBorder("Sincronizare programe contabile"));
-        _this1.add(imoprtExportPanel, gridBagConstraints);
+        add(imoprtExportPanel, gridBagConstraints);
         gridBagConstraints.gridy++;
-        _this = this;
         JPanel initPanel = new JPanel(new GridBagLayout());
         GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.fill = GridBagConstraints.BOTH;
@@ -114,93 +108,92 @@ public class ActiuniPanel extends BasePanel implements Panel {
         gridBagConstraints1.insets = new Insets(2, 2, 2, 2);
         gridBagConstraints1.weightx = 1;
         gridBagConstraints1.weighty = 1;
-        _this1 = _this;
         // The initialization group is a grid five buttons wide. Each row resets gridx to 0 and
         // advances gridy, giving four full rows of five plus a final row.
         gridBagConstraints1.gridx = 0;
         gridBagConstraints1.gridy = 0;
         JButton button = new JButton("Import produse xml");
-        button.addActionListener(new ImportProduseXmlListener(_this1, _this1));
+        button.addActionListener(new ImportProduseXmlListener(this, this));
         initPanel.add(button, gridBagConstraints1);
         gridBagConstraints1.gridx++;
         button = new JButton("Import note");
-        button.addActionListener(new ImportNoteListener(_this1, _this1));
+        button.addActionListener(new ImportNoteListener(this, this));
         initPanel.add(button, gridBagConstraints1);
         gridBagConstraints1.gridx++;
         button = new JButton("Import produse excel");
-        button.addActionListener(new ImportProduseExcelListener(_this1, _this1));
+        button.addActionListener(new ImportProduseExcelListener(this, this));
         initPanel.add(button, gridBagConstraints1);
         gridBagConstraints1.gridx++;
         button = new JButton("Import niruri xml");
-        button.addActionListener(new ImportNiruriXmlListener(_this1));
+        button.addActionListener(new ImportNiruriXmlListener(this));
         initPanel.add(button, gridBagConstraints1);
         gridBagConstraints1.gridx++;
         button = new JButton("Generare carduri fidelitate");
-        button.addActionListener(new GenerareCarduriFidelitateListener(_this1));
+        button.addActionListener(new GenerareCarduriFidelitateListener(this));
         initPanel.add(button, gridBagConstraints1);
         gridBagConstraints1.gridy++;
         gridBagConstraints1.gridx = 0;
         button = new JButton("Modifica cod bare");
-        button.addActionListener(new ModificaCodBareListener(_this1));
+        button.addActionListener(new ModificaCodBareListener(this));
         initPanel.add(button, gridBagConstraints1);
         gridBagConstraints1.gridx++;
         button = new JButton("Modifica preturi");
-        button.addActionListener(new ModificaPreturiListener(_this1));
+        button.addActionListener(new ModificaPreturiListener(this));
         initPanel.add(button, gridBagConstraints1);
         gridBagConstraints1.gridx++;
         button = new JButton("Import retetar CSV");
-        button.addActionListener(new ImportRetetarCsvListener(_this1));
+        button.addActionListener(new ImportRetetarCsvListener(this));
         initPanel.add(button, gridBagConstraints1);
         gridBagConstraints1.gridx++;
         button = new JButton("Import produse si retetar XLS");
-        button.addActionListener(new ImportProduseRetetarXlsListener(_this1));
+        button.addActionListener(new ImportProduseRetetarXlsListener(this));
         initPanel.add(button, gridBagConstraints1);
         gridBagConstraints1.gridx++;
         button = new JButton("Import persoane juridice CSV");
-        button.addActionListener(new ImportPersoaneJuridiceCsvListener(_this1));
+        button.addActionListener(new ImportPersoaneJuridiceCsvListener(this));
         initPanel.add(button, gridBagConstraints1);
         // Reordering gridx and gridy here has no effect: both are set before the next add.
         gridBagConstraints1.gridx = 0;
         gridBagConstraints1.gridy++;
         button = new JButton("Import produse finite Ciel");
-        button.addActionListener(new ImportProduseFiniteCielListener(_this1));
+        button.addActionListener(new ImportProduseFiniteCielListener(this));
         initPanel.add(button, gridBagConstraints1);
         gridBagConstraints1.gridx++;
         button = new JButton("Import persoane juridice Ciel");
-        button.addActionListener(new ImportPersoaneJuridiceCielListener(_this1));
+        button.addActionListener(new ImportPersoaneJuridiceCielListener(this));
         initPanel.add(button, gridBagConstraints1);
         gridBagConstraints1.gridx++;
         button = new JButton("Import intrare marfa Ciel");
-        button.addActionListener(new ImportIntrareMarfaCielListener(_this1));
+        button.addActionListener(new ImportIntrareMarfaCielListener(this));
         initPanel.add(button, gridBagConstraints1);
         gridBagConstraints1.gridx++;
         button = new JButton("Import facturi vanzare Ciel");
-        button.addActionListener(new ImportFacturiVanzareCielListener(_this1));
+        button.addActionListener(new ImportFacturiVanzareCielListener(this));
         initPanel.add(button, gridBagConstraints1);
         gridBagConstraints1.gridx++;
         button = new JButton("Import transferuri Ciel");
-        button.addActionListener(new ImportTransferuriCielListener(_this1));
+        button.addActionListener(new ImportTransferuriCielListener(this));
         initPanel.add(button, gridBagConstraints1);
         gridBagConstraints1.gridy++;
         gridBagConstraints1.gridx = 0;
         button = new JButton("Import retetar MasterERP");
-        button.addActionListener(new ImportRetetarMasterErpListener(_this1, _this1));
+        button.addActionListener(new ImportRetetarMasterErpListener(this, this));
         initPanel.add(button, gridBagConstraints1);
         gridBagConstraints1.gridx++;
         button = new JButton("Import produse finite MasterERP");
-        button.addActionListener(new ImportProduseFiniteMasterErpListener(_this1, _this1));
+        button.addActionListener(new ImportProduseFiniteMasterErpListener(this, this));
         initPanel.add(button, gridBagConstraints1);
         gridBagConstraints1.gridx++;
         button = new JButton("Import Stoc Magister pe Furnizori");
-        button.addActionListener(new ImportStocMagisterFurnizoriListener(_this1));
+        button.addActionListener(new ImportStocMagisterFurnizoriListener(this));
         initPanel.add(button, gridBagConstraints1);
         gridBagConstraints1.gridx++;
         button = new JButton("Import Nessus");
-        button.addActionListener(new ImportNessusListener(_this1));
+        button.addActionListener(new ImportNessusListener(this));
         initPanel.add(button, gridBagConstraints1);
         gridBagConstraints1.gridx++;
         button = new JButton("Import ASSCON");
-        button.addActionListener(new ImportAssconListener(_this1));
+        button.addActionListener(new ImportAssconListener(this));
         initPanel.add(button, gridBagConstraints1);
         gridBagConstraints1.gridx = 0;
         gridBagConstraints1.gridy++;
@@ -208,12 +201,12 @@ public class ActiuniPanel extends BasePanel implements Panel {
         // which is harmless only while nothing else is added with these constraints.
         gridBagConstraints1.gridwidth = 3;
         button = new JButton("Import produse si retetar XLS - fisiere separate");
-        button.addActionListener(new ImportProduseRetetarXlsSeparateListener(_this1));
+        button.addActionListener(new ImportProduseRetetarXlsSeparateListener(this));
         initPanel.add(button, gridBagConstraints1);
         initPanel.setBorder(new TitledBorder("Operatiuni initializare"));
         // Reuses the outer constraints, whose gridy was advanced to 1 above, so this group sits
         // below the sync group.
-        _this1.add(initPanel, gridBagConstraints);
+        add(initPanel, gridBagConstraints);
     }
 
     /**

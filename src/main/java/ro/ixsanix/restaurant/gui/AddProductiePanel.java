@@ -97,7 +97,6 @@ public class AddProductiePanel extends BasePanel implements Panel {
         // panel sit side by side in the row below it.
         gbi.gridy = 1;
         gbi.gridwidth = 2;
-        final AddProductiePanel _this = this;
         JPanel topPanel = new JPanel(new GridBagLayout());
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.fill = GridBagConstraints.BOTH;
@@ -109,7 +108,6 @@ public class AddProductiePanel extends BasePanel implements Panel {
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
         gridBagConstraints.weightx = 0.5;
-        final AddProductiePanel _this1 = _this;
         JPanel clientPanel = new JPanel();
         clientPanel.setLayout(new GridBagLayout());
         clientPanel.setBorder(new TitledBorder("Date productie"));
@@ -122,40 +120,40 @@ public class AddProductiePanel extends BasePanel implements Panel {
         gridBagConstraints1.gridy = 0;
         clientPanel.add(new JLabel("Magazie"), gridBagConstraints1);
         gridBagConstraints1.gridx++;
-        _this1.magazie = new JComboBox();
+        magazie = new JComboBox();
         // The warehouse combo spans two columns so that it lines up with the date field and time
         // field in the row below.
         gridBagConstraints1.gridwidth = 2;
-        clientPanel.add(_this1.magazie, gridBagConstraints1);
+        clientPanel.add(magazie, gridBagConstraints1);
         gridBagConstraints1.gridwidth = 1;
         gridBagConstraints1.gridy++;
         gridBagConstraints1.gridx = 0;
         clientPanel.add(new JLabel(Messages.data), gridBagConstraints1);
         gridBagConstraints1.gridx++;
-        _this1.data = new MDateEntryField();
-        _this1.data.setValue(new Date());
+        data = new MDateEntryField();
+        data.setValue(new Date());
         // The date is picked only through the pull-down calendar, not typed.
-        _this1.data.setEditable(false);
+        data.setEditable(false);
         MDefaultPullDownConstraints sdc = new MDefaultPullDownConstraints();
         sdc.firstDay = 2;
         sdc.changerStyle = 3;
-        _this1.data.setConstraints(sdc);
-        _this1.data.setToolTipText("Alege data");
-        clientPanel.add(_this1.data, gridBagConstraints1);
+        data.setConstraints(sdc);
+        data.setToolTipText("Alege data");
+        clientPanel.add(data, gridBagConstraints1);
         gridBagConstraints1.gridx++;
-        _this1.time = new JTextField();
+        time = new JTextField();
         // Time is free text, checked only when DateUtils.readDateTime parses it together with the
         // date.
-        _this1.time.setText("00:00");
-        clientPanel.add(_this1.time, gridBagConstraints1);
+        time.setText("00:00");
+        clientPanel.add(time, gridBagConstraints1);
         gridBagConstraints1.gridy++;
         gridBagConstraints1.gridx = 0;
         clientPanel.add(new JLabel("Productie"), gridBagConstraints1);
         gridBagConstraints1.gridx++;
         gridBagConstraints1.gridwidth = 2;
-        clientPanel.add(_this1.productii, gridBagConstraints1);
-        _this1.loadProductions();
-        _this1.productii.addActionListener(e -> {
+        clientPanel.add(productii, gridBagConstraints1);
+        loadProductions();
+        productii.addActionListener(e -> {
             if (productii.getSelectedItem() instanceof Production)
                 loadForEdit((Production) productii.getSelectedItem());
             // the empty item goes back to a new production; the refill empties the combo first, which is no choice
@@ -166,7 +164,6 @@ public class AddProductiePanel extends BasePanel implements Panel {
         gridBagConstraints.gridy = 0;
         topPanel.add(clientPanel, gridBagConstraints);
         gridBagConstraints.weightx = 1;
-        final AddProductiePanel _this2 = _this1;
         JPanel productPanel = new JPanel();
         productPanel.setLayout(new GridBagLayout());
         productPanel.setBorder(new TitledBorder("Date produse"));
@@ -180,33 +177,32 @@ public class AddProductiePanel extends BasePanel implements Panel {
         productPanel.add(new JLabel(Messages.produs), gridBagConstraints2);
         gridBagConstraints2.gridx++;
         gridBagConstraints2.weightx = 1;
-        productPanel.add(_this2.produse, gridBagConstraints2);
+        productPanel.add(produse, gridBagConstraints2);
         gridBagConstraints2.gridy++;
         gridBagConstraints2.gridx = 0;
         gridBagConstraints2.weightx = 0;
         productPanel.add(new JLabel(Messages.cantitate), gridBagConstraints2);
         gridBagConstraints2.gridx++;
         gridBagConstraints2.weightx = 1;
-        _this2.cantitate = new JTextField(10);
-        productPanel.add(_this2.cantitate, gridBagConstraints2);
+        cantitate = new JTextField(10);
+        productPanel.add(cantitate, gridBagConstraints2);
         gridBagConstraints2.gridy++;
         gridBagConstraints2.gridx = 0;
         gridBagConstraints2.weightx = 1;
         gridBagConstraints2.gridwidth = 2;
-        _this2.adauga = new JButton(Messages.adauga);
-        _this2.adauga.addActionListener(new AddButtonListener(_this2));
-        productPanel.add(_this2.adauga, gridBagConstraints2);
+        adauga = new JButton(Messages.adauga);
+        adauga.addActionListener(new AddButtonListener(this));
+        productPanel.add(adauga, gridBagConstraints2);
         // Products are loaded before the quantity is cleared, which requires the produse combo (a
         // field initializer) and cantitate (created just above) to exist.
-        _this2.loadProducts();
-        _this2.clearQuantity();
+        loadProducts();
+        clearQuantity();
         gridBagConstraints.gridx++;
         topPanel.add(productPanel, gridBagConstraints);
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy++;
         gridBagConstraints.gridwidth = 2;
         gridBagConstraints.weighty = 1;
-        final AddProductiePanel _this3 = _this2;
         JPanel dataPanel = new JPanel();
         dataPanel.setLayout(new GridBagLayout());
         dataPanel.setBorder(new TitledBorder("Date productie"));
@@ -219,27 +215,26 @@ public class AddProductiePanel extends BasePanel implements Panel {
         gridBagConstraints4.gridx = 0;
         gridBagConstraints4.gridy = 0;
         // Quantities are formatted with three decimals.
-        _this3.itemsTm = new PrinterTableModel(columnNames,
+        itemsTm = new PrinterTableModel(columnNames,
                 NumberFormatter.createFormat(3),
                 new RowValueProvider());
-        JTable itemsTable = new JTable(_this3.itemsTm);
-        itemsTable.addMouseListener(new ItemsTableMouseListener(_this3, _this3));
+        JTable itemsTable = new JTable(itemsTm);
+        itemsTable.addMouseListener(new ItemsTableMouseListener(this, this));
         JScrollPane itemsScroll = new JScrollPane(itemsTable);
         dataPanel.add(itemsScroll, gridBagConstraints4);
         topPanel.add(dataPanel, gridBagConstraints);
         // The numbers 27 and 2 are passed to addListener as given; the listeners reload warehouses
         // and products through the static reload methods.
-        _this1.stockLogic.addListener(new StockChangeListener(_this1), 27);
-        _this1.logic.addListener(new RestLogicChangeListener(_this1), 2);
+        stockLogic.addListener(new StockChangeListener(this), 27);
+        logic.addListener(new RestLogicChangeListener(this), 2);
         // Warehouses load only after the combo exists; it was created in the header section above.
-        _this1.loadWarehouses();
+        loadWarehouses();
 
-        _this.add(topPanel, gbi);
+        add(topPanel, gbi);
         gbi.gridy++;
         gbi.gridx = 0;
         gbi.weighty = 0;
         gbi.gridwidth = 1;
-        final AddProductiePanel _this5 = _this;
         JPanel totalPanel = new JPanel();
         totalPanel.setLayout(new GridBagLayout());
         totalPanel.setBorder(new TitledBorder(Messages.total));
@@ -251,11 +246,10 @@ public class AddProductiePanel extends BasePanel implements Panel {
         gbc4.gridx = 0;
         totalPanel.add(new JLabel(Messages.total), gbc4);
         gbc4.gridx++;
-        _this5.totalFacturaCuTva = new JLabel("0");
-        totalPanel.add(_this5.totalFacturaCuTva, gbc4);
-        _this.add(totalPanel, gbi);
+        totalFacturaCuTva = new JLabel("0");
+        totalPanel.add(totalFacturaCuTva, gbc4);
+        add(totalPanel, gbi);
         gbi.gridx++;
-        final AddProductiePanel _this6 = _this5;
         JPanel topPanel2 = new JPanel();
         topPanel2.setLayout(new GridBagLayout());
         topPanel2.setBorder(new TitledBorder(Messages.actiuni));
@@ -265,21 +259,20 @@ public class AddProductiePanel extends BasePanel implements Panel {
         gbc3.weightx = 1;
         gbc3.weighty = 1;
         gbc3.insets = new Insets(1, 1, 1, 1);
-        final AddProductiePanel _this7 = _this6;
         // gbc3.gridx starts at RELATIVE (-1), so this first increment yields column 0.
         gbc3.gridx++;
         JButton btnAdd = new JButton("Creare bon consum");
-        btnAdd.addActionListener(new CreateConsumptionListener(_this6, _this7));
+        btnAdd.addActionListener(new CreateConsumptionListener(this, this));
         topPanel2.add(btnAdd, gbc3);
         gbc3.gridx++;
-        _this6.salveaza = new JButton(Messages.salveaza);
-        _this6.salveaza.addActionListener(new SaveListener(_this6, _this7));
-        topPanel2.add(_this6.salveaza, gbc3);
+        salveaza = new JButton(Messages.salveaza);
+        salveaza.addActionListener(new SaveListener(this, this));
+        topPanel2.add(salveaza, gbc3);
         gbc3.gridx++;
-        _this6.sterge = new JButton(Messages.sterge);
-        _this6.sterge.addActionListener(new DeleteListener(_this6, _this7));
-        topPanel2.add(_this6.sterge, gbc3);
-        _this.add(topPanel2, gbi);
+        sterge = new JButton(Messages.sterge);
+        sterge.addActionListener(new DeleteListener(this, this));
+        topPanel2.add(sterge, gbc3);
+        add(topPanel2, gbi);
     }
 
     /**

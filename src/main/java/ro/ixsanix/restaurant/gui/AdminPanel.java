@@ -45,8 +45,7 @@ public class AdminPanel extends BasePanel implements Panel {
             _tabbedPane.setBackgroundAt(i, ColorScheme.TAB_BACKGROUND);
         }
 
-        AdminPanel _this = this;
-        _this.setLayout(new GridBagLayout());
+        setLayout(new GridBagLayout());
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
@@ -57,7 +56,7 @@ public class AdminPanel extends BasePanel implements Panel {
         gridBagConstraints.fill = GridBagConstraints.BOTH;
         gridBagConstraints.anchor = GridBagConstraints.CENTER;
         gridBagConstraints.insets = new Insets(0, 0, 0, 0);
-        _this.add(_this._tabbedPane, gridBagConstraints);
+        add(_tabbedPane, gridBagConstraints);
     }
 
     /**
