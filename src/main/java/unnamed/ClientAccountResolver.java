@@ -13,14 +13,14 @@ import ro.deversoft.utils.noarch.Validators;
 final class ClientAccountResolver implements CodeResolver {
 	private Vector<?> pjGroups;
 	private Map<Long, AccountCode> clientsById;
-	private MaxValueHolder debitCounter;
-	private MaxValueHolder creditCounter;
+	private MaxValueHolder codeCounter;
+	private MaxValueHolder analyticCounter;
 
-	ClientAccountResolver(Vector<?> pjGroups, Map<Long, AccountCode> clientsById, MaxValueHolder debitCounter, MaxValueHolder creditCounter) {
+	ClientAccountResolver(Vector<?> pjGroups, Map<Long, AccountCode> clientsById, MaxValueHolder codeCounter, MaxValueHolder analyticCounter) {
 		this.pjGroups = pjGroups;
 		this.clientsById = clientsById;
-		this.debitCounter = debitCounter;
-		this.creditCounter = creditCounter;
+		this.codeCounter = codeCounter;
+		this.analyticCounter = analyticCounter;
 	}
 
 	@Override
@@ -43,7 +43,7 @@ final class ClientAccountResolver implements CodeResolver {
 			if (bean == null) {
 				// A new code advances both counters, and the entry is added to the shared map so
 				// later lookups reuse it.
-				bean = new AccountCode(SagaExporter.formatCode(debitCounter.next()), SagaExporter.formatCode(creditCounter.next()), name, country, id, vatPayer);
+				bean = new AccountCode(SagaExporter.formatCode(codeCounter.next()), SagaExporter.formatCode(analyticCounter.next()), name, country, id, vatPayer);
 				clientsById.put(cui, bean);
 			}
 

@@ -83,20 +83,19 @@ public final class SagaExporter {
 		return errors;
 	}
 
-	public static CodeResolver createResolver(Map<Long, AccountCode> supNumbersByAnalitic, MaxValueHolder maxAnalticDebit, MaxValueHolder maxAnalticCredit) {
+	public static CodeResolver createResolver(Map<Long, AccountCode> supNumbersByAnalitic, MaxValueHolder maxCode, MaxValueHolder maxAnalitic) {
 		Vector<?> groups = (Vector<?>) EntityLoader.getInstance().load(EntityKind.PJ_GROUPS, "pers_juridice_groups_platitor_tva");
-		return new ClientAccountResolver(groups, supNumbersByAnalitic, maxAnalticDebit, maxAnalticCredit);
+		return new ClientAccountResolver(groups, supNumbersByAnalitic, maxCode, maxAnalitic);
 	}
 
 	/**
 	 * Returns false when the path is empty or reading fails. Parsing errors inside rows are not
 	 * caught here.
 	 */
-	public static boolean importXls(String xlsFile, String accountPrefix, Map<Long, AccountCode> supNumbersByAnalitic, MaxValueHolder maxAnalticDebit,
-			MaxValueHolder maxAnalticCredit) {
-		// The counters are passed in swapped order. In the listener, the analytic maximum goes to
-		// maxAnalticCredit and the code maximum to maxAnalticDebit.
-		XlsSupplierListener listener = new XlsSupplierListener(accountPrefix, supNumbersByAnalitic, maxAnalticCredit, maxAnalticDebit);
+	public static boolean importXls(String xlsFile, String accountPrefix, Map<Long, AccountCode> supNumbersByAnalitic, MaxValueHolder maxCode,
+			MaxValueHolder maxAnalitic) {
+		// The listener takes the analytic maximum before the code maximum.
+		XlsSupplierListener listener = new XlsSupplierListener(accountPrefix, supNumbersByAnalitic, maxAnalitic, maxCode);
 		boolean success = true;
 		if (Validators.correctString(xlsFile)) {
 			try {

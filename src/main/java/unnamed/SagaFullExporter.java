@@ -95,17 +95,17 @@ public final class SagaFullExporter {
 
 				Map<Long, AccountCode> supNumbersByAnalitic = Collections.synchronizedMap(
 						new LinkedHashMap<Long, AccountCode>());
-				MaxValueHolder maxAnalticDebit = new MaxValueHolder();
-				MaxValueHolder maxAnalticCredit = new MaxValueHolder();
+				MaxValueHolder maxCode = new MaxValueHolder();
+				MaxValueHolder maxAnalitic = new MaxValueHolder();
 				// The supplier XLS must be imported before the resolver is built, because it fills
 				// the known analytics and the running maxima that new codes continue from.
 				if (!SagaExporter.getInstance().importXls(suppliersFile, "401", supNumbersByAnalitic,
-						maxAnalticDebit, maxAnalticCredit)) {
+						maxCode, maxAnalitic)) {
 					msgs.add("Fisier furnizori inexistent, anulez operatia");
 					return null;
 				}
 				CodeResolver supResolver = SagaExporter.createResolver(supNumbersByAnalitic,
-						maxAnalticDebit, maxAnalticCredit);
+						maxCode, maxAnalitic);
 
 				Map<Integer, Client> clientsMap = ConfigRegistry.getClientRegistry().listClients(1,
 						1).stream()
@@ -127,18 +127,18 @@ public final class SagaFullExporter {
 
 				Map<Long, AccountCode> clientNumbersByAnalitic = Collections.synchronizedMap(
 						new LinkedHashMap<Long, AccountCode>());
-				MaxValueHolder maxAnalticDebitClienti = new MaxValueHolder();
-				MaxValueHolder maxAnalticCreditClienti = new MaxValueHolder();
+				MaxValueHolder maxCodeClienti = new MaxValueHolder();
+				MaxValueHolder maxAnaliticClienti = new MaxValueHolder();
 
 				// Clients use the 4111 prefix, so only rows whose analytic starts with it are
 				// read.
 				if (!SagaExporter.getInstance().importXls(clientsFile, "4111", clientNumbersByAnalitic,
-						maxAnalticDebitClienti, maxAnalticCreditClienti)) {
+						maxCodeClienti, maxAnaliticClienti)) {
 					msgs.add("Fisier clienti inexistent, anulez operatia");
 					return null;
 				}
 				CodeResolver cliResolver = SagaExporter.createResolver(clientNumbersByAnalitic,
-						maxAnalticDebitClienti, maxAnalticCreditClienti);
+						maxCodeClienti, maxAnaliticClienti);
 
 				// Iesiri fills documentTypes, and monetar reads it afterwards for the entry
 				// explanations, so the order of these two calls matters.

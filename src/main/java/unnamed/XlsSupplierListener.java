@@ -19,11 +19,11 @@ final class XlsSupplierListener implements XlsRowListener {
 	private MaxValueHolder maxAnalitic;
 	private MaxValueHolder maxCode;
 
-	XlsSupplierListener(String prefix, Map<Long, AccountCode> clientsById, MaxValueHolder debitValue, MaxValueHolder creditValue) {
+	XlsSupplierListener(String prefix, Map<Long, AccountCode> clientsById, MaxValueHolder maxAnalitic, MaxValueHolder maxCode) {
 		this.prefix = prefix;
 		this.clientsById = clientsById;
-		this.maxAnalitic = debitValue;
-		this.maxCode = creditValue;
+		this.maxAnalitic = maxAnalitic;
+		this.maxCode = maxCode;
 	}
 
 	@Override
