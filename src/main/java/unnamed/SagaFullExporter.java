@@ -49,13 +49,10 @@ public final class SagaFullExporter {
 	 * Returns the export folder, or null when the user's file choice, the supplier import or the
 	 * intrari export fails, or an IOException occurs.
 	 */
-	public final String exportAll(Component parentFrame, Vector<String> msgMessages) {
+	public final String exportAll(Component parentFrame, Vector<String> msgs) {
 		return (String) ThreadRunner.run(() -> {
 			try {
-				Component activeFrame = parentFrame;
-				DateRange dr = GuiUtils.exportDateConta(activeFrame);
-				Vector<String> msgs = msgMessages;
-				SagaFullExporter exp = SagaFullExporter.this;
+				DateRange dr = GuiUtils.exportDateConta(parentFrame);
 
 				Date start = dr.from;
 				Date stop = dr.to;
@@ -69,11 +66,11 @@ public final class SagaFullExporter {
 				new File(baseFolder).mkdirs();
 
 				String clientsFile = FileChooser
-						.choose(activeFrame,
+						.choose(parentFrame,
 								"Alegeti fisierul de CLIENTI exportat din saga, in format XLS (nu XLSX, nu DBF !!) ",
 								"xls");
 				String suppliersFile = FileChooser
-						.choose(activeFrame,
+						.choose(parentFrame,
 								"Alegeti fisierul de FURNIZORI exportat din saga, in format XLS (nu XLSX, nu DBF !!) ",
 								"xls");
 
@@ -81,12 +78,12 @@ public final class SagaFullExporter {
 				// analytic account numbers.
 				if (!Validators.correctString(clientsFile)
 						|| !Validators.correctString(suppliersFile)) {
-					Dialogs.showMessage(activeFrame, "Alegeti corect fisierele clienti si furnizori !!",
+					Dialogs.showMessage(parentFrame, "Alegeti corect fisierele clienti si furnizori !!",
 							Messages.nuPotContinua);
 					return null;
 				}
 
-				Logger.logDebugVerbose(exp, "Export ALL SAGA -- START in folder " + baseFolder);
+				Logger.logDebugVerbose(this, "Export ALL SAGA -- START in folder " + baseFolder);
 				// The merge function keeps the first stock when ids repeat, so duplicates never
 				// throw.
 				Map<Integer, Stock> stocksMap = StockLogic.getInstance().getStocks(true).stream()
@@ -188,7 +185,7 @@ public final class SagaFullExporter {
 				Logger.logDebugVerbose(clientExporter, "Export SAGA CLIENTI -- END");
 				
 				msgs.addAll(monetarErrors);
-				Logger.logDebugVerbose(exp, "Export ALL SAGA -- END - folder " + baseFolder);
+				Logger.logDebugVerbose(this, "Export ALL SAGA -- END - folder " + baseFolder);
 				return baseFolder;
 			} catch (IOException ioex) {
 				ioex.printStackTrace();

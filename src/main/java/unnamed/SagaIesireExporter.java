@@ -46,7 +46,7 @@ public final class SagaIesireExporter {
 	 * when the list is not empty. Fills invalidReceiptsCache as a side effect.
 	 */
 	@SneakyThrows
-	public final Vector<String> exportIesiri(List<SalesInvoice> invoices, Date startDate, Date stopDate, String targetFolder, Map<Integer, ro.ixsanix.utils.Client> clientCache, Map<Integer, Stock> stockCache, Map<Integer, Integer> stockProductTipArticolCache, Map<Integer, Product> productCache, Map<Integer, Integer> productIdStockIdCache, CodeResolver codeResolverSaga, Map<Integer, String> invalidReceiptsCache) {
+	public final Vector<String> exportIesiri(List<SalesInvoice> invoices, Date startDate, Date stopDate, String targetFolder, Map<Integer, Client> clientCache, Map<Integer, Stock> stockCache, Map<Integer, Integer> stockProductTipArticolCache, Map<Integer, Product> productCache, Map<Integer, Integer> productIdStockIdCache, CodeResolver codeResolverSaga, Map<Integer, String> invalidReceiptsCache) {
 		Logger.logDebugVerbose(this, "Export SAGA IESIRI -- START");
 		Vector<String> errors = new Vector<String>();
 		// The id is read without being committed. It is committed only after the file is written,
@@ -59,7 +59,7 @@ public final class SagaIesireExporter {
 		String filePath = targetFolder + File.separator + filename;
 		Vector<Client> cfgTvaIncasareGroup = ConfigRegistry.getInstance().getList("pers_juridice_groups_tvaincasare", -1);
 		DbfWriter writer = createWriter();
-		ro.ixsanix.utils.Client client;
+		Client client;
 		Iterator<SalesInvoice> iterator = invoices.iterator();
 		while (iterator.hasNext()) {
 			SalesInvoice invoice = iterator.next();
@@ -234,8 +234,8 @@ public final class SagaIesireExporter {
 			}
 		}
 		// Written regardless of errors, unlike the receipts export.
-		try (FileOutputStream fos0 = new FileOutputStream(filePath)) {
-			writer.write(fos0);
+		try (FileOutputStream fos = new FileOutputStream(filePath)) {
+			writer.write(fos);
 		}
 		SequenceRegistry.getInstance().setSequence("sagaexport_filename_id", "sagaexport_filename_id", true, uniqueId);
 		Logger.logDebugVerbose(this, "Export SAGA IESIRI -- END");

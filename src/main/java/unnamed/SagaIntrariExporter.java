@@ -127,25 +127,24 @@ public final class SagaIntrariExporter {
 				// The "." is appended after the check. A null prefix would therefore become
 				// "null.".
 				prefix += ".";
-				String prefix2;
+				String account;
 				// Goods take the marfa code plus the rate, with account <prefix>.<marfa>.<rate>.
 				// Raw materials take the material code, with account <prefix>.<material>.
 				if (StockLogic.getInstance().isGoods(prodIdNir)) {
 					// product is goods
 					ExportValidator.checkCostCenter(errors, warehouse);
-					prefix2 = prefix + warehouse.marfaCode + "." + NumberFormatter.format(taxRate, 0);
+					account = prefix + warehouse.marfaCode + "." + NumberFormatter.format(taxRate, 0);
 					ExportValidator.checkTipStock(errors, accounts, new TIP_STOCK_DEVER[]{TIP_STOCK_DEVER.MARFA}, stockdDoc.getLabel());
 				} else {
 					// product is raw material
 					ExportValidator.checkWarehouse(errors, warehouse);
-					prefix2 = prefix + warehouse.materialCode;
+					account = prefix + warehouse.materialCode;
 					ExportValidator.checkTipStock(errors, accounts, new TIP_STOCK_DEVER[]{TIP_STOCK_DEVER.MATERIE_PRIMA}, stockdDoc.getLabel());
 				}
-				record.put(SAGA_INTRARI_FIELDS.CONT, prefix2);
+				record.put(SAGA_INTRARI_FIELDS.CONT, account);
 				record.put(SAGA_INTRARI_FIELDS.PRET_VANZ, nirFullItem.getPpuvtva());
-				Object[] record2 = toRecord(record);
 				try {
-					writer.addRecord(record2);
+					writer.addRecord(toRecord(record));
 				} catch (DbfException e) {
 					e.printStackTrace();
 					errors.add("NIR " + nirDoc.getNumarNir() + ": " + e.getMessage());
@@ -154,8 +153,8 @@ public final class SagaIntrariExporter {
 		}
 		// Any collected error stops the file from being written and leaves the sequence unchanged.
 		if (errors.size() == 0) {
-			try (FileOutputStream fos0 = new FileOutputStream(filePath)) {
-				writer.write(fos0);
+			try (FileOutputStream fos = new FileOutputStream(filePath)) {
+				writer.write(fos);
 			}
 			SequenceRegistry.getInstance().setSequence("sagaexport_filename_id", "sagaexport_filename_id", true, uniqueId);
 		}

@@ -77,7 +77,7 @@ public class PrintersPanel extends BasePanel
 
                 for (int k = 0; k < currentPrinters.size(); k++)
                 {
-                    Printer printer = (Printer) currentPrinters.elementAt(k);
+                    Printer printer = currentPrinters.elementAt(k);
                     boolean checked = printer.checkOption(station.id.intValue(), valueOption.code);
                     row.values[k] = checked;
                     row.printers[k] = printer;
@@ -98,7 +98,7 @@ public class PrintersPanel extends BasePanel
             row.label = "Note-" + valueOption.name;
             for (int k = 0; k < currentPrinters.size(); k++)
             {
-                Printer printer = (Printer) currentPrinters.elementAt(k);
+                Printer printer = currentPrinters.elementAt(k);
                 boolean checked = printer.checkNoteOption(valueOption.code);
                 row.values[k] = checked;
                 row.printers[k] = printer;
@@ -118,7 +118,7 @@ public class PrintersPanel extends BasePanel
             for (int k = 0; k < currentPrinters.size(); k++)
             {
 
-                Printer printer = (Printer) currentPrinters.elementAt(k);
+                Printer printer = currentPrinters.elementAt(k);
                 boolean checked = printer.checkParameter(parameter.key);
                 row.values[k] = checked;
                 row.printers[k] = printer;
@@ -147,12 +147,10 @@ public class PrintersPanel extends BasePanel
         resetButton = new JButton(resetLabel);
         resetButton.addActionListener(new ResetAction(this));
 
-        final Vector printers = currentPrinters;
-        JPanel panel = this;
         // Everything is cleared first because rebuildPanel is also reached through rebuild();
         // without it a second call would stack a second copy of every section below the first.
-        panel.removeAll();
-        panel.setLayout(new GridBagLayout());
+        removeAll();
+        setLayout(new GridBagLayout());
 
         GridBagConstraints gbc = new GridBagConstraints();
         gbc.fill = GridBagConstraints.BOTH;
@@ -171,11 +169,11 @@ public class PrintersPanel extends BasePanel
         gb2.gridy = 0;
         JPanel tp = new JPanel(new GridBagLayout());
         tp.add(new JLabel(title), gb2);
-        panel.add(tp, gbc);
+        add(tp, gbc);
         gbc.gridy++;
 
         gbc.weighty = 0;
-        panel.add(buildPrinterTypePanel(printers), gbc);
+        add(buildPrinterTypePanel(currentPrinters), gbc);
 
         gbc.gridy++;
         gbc.anchor = GridBagConstraints.CENTER;
@@ -202,7 +200,7 @@ public class PrintersPanel extends BasePanel
 
         tablePanel.setBorder(new TitledBorder("Imprimante"));
 
-        panel.add(tablePanel, gbc);
+        add(tablePanel, gbc);
 
         gbc.anchor = GridBagConstraints.SOUTH;
         gbc.gridy++;
@@ -222,7 +220,7 @@ public class PrintersPanel extends BasePanel
         actions.add(resetButton, gb2);
 
         actions.setBorder(new TitledBorder(Messages.actiuni));
-        panel.add(actions, gbc);
+        add(actions, gbc);
 
         // Rows are handed to the model last, after the table and layout are in place, and the
         // model receives the same data vector that the next rebuild clears and refills.
@@ -280,10 +278,9 @@ public class PrintersPanel extends BasePanel
             // although the printer's stored type is left as it was.
             type.setSelectedItem(printer.type);
             types.add(type, gb1);
-            final Printer fprinter = printer;
             // The listener is added after the initial selection, so setting the current type does
             // not fire it.
-            type.addActionListener(new PrinterTypeListener(type, fprinter));
+            type.addActionListener(new PrinterTypeListener(type, printer));
             gb1.gridy++;
             gb1.gridx = 0;
         }
@@ -305,7 +302,7 @@ public class PrintersPanel extends BasePanel
         pNames[0] = "";
         for (int i = 0; i < currentPrinters.size(); i++)
         {
-            Printer printer = (Printer) currentPrinters.elementAt(i);
+            Printer printer = currentPrinters.elementAt(i);
             pNames[i + 1] = printer.name;
         }
         return pNames;

@@ -250,9 +250,9 @@ public class AddProductiePanel extends BasePanel implements Panel {
         totalPanel.add(totalFacturaCuTva, gbc4);
         add(totalPanel, gbi);
         gbi.gridx++;
-        JPanel topPanel2 = new JPanel();
-        topPanel2.setLayout(new GridBagLayout());
-        topPanel2.setBorder(new TitledBorder(Messages.actiuni));
+        JPanel actionsPanel = new JPanel();
+        actionsPanel.setLayout(new GridBagLayout());
+        actionsPanel.setBorder(new TitledBorder(Messages.actiuni));
         GridBagConstraints gbc3 = new GridBagConstraints();
         gbc3.fill = GridBagConstraints.BOTH;
         gbc3.anchor = GridBagConstraints.CENTER;
@@ -263,16 +263,16 @@ public class AddProductiePanel extends BasePanel implements Panel {
         gbc3.gridx++;
         JButton btnAdd = new JButton("Creare bon consum");
         btnAdd.addActionListener(new CreateConsumptionListener(this, this));
-        topPanel2.add(btnAdd, gbc3);
+        actionsPanel.add(btnAdd, gbc3);
         gbc3.gridx++;
         salveaza = new JButton(Messages.salveaza);
         salveaza.addActionListener(new SaveListener(this, this));
-        topPanel2.add(salveaza, gbc3);
+        actionsPanel.add(salveaza, gbc3);
         gbc3.gridx++;
         sterge = new JButton(Messages.sterge);
         sterge.addActionListener(new DeleteListener(this, this));
-        topPanel2.add(sterge, gbc3);
-        add(topPanel2, gbi);
+        actionsPanel.add(sterge, gbc3);
+        add(actionsPanel, gbi);
     }
 
     /**
