@@ -253,13 +253,13 @@ public final class SagaIesireExporter {
 			dbfField.setType(field.fieldType);
 			dbfField.setName(field.name());
 			switch (field.fieldType) {
-				// Type 78 is a numeric field with length and decimals. Type 67 is a character
+				// Type 'N' is a numeric field with length and decimals. Type 'C' is a character
 				// field with length only.
-				case 78:
+				case 'N':
 					dbfField.setLength(field.fieldLength);
 					dbfField.setDecimalCount(field.decimalsCount);
 					break;
-				case 67:
+				case 'C':
 					dbfField.setLength(field.fieldLength);
 					break;
 				default:
@@ -274,7 +274,7 @@ public final class SagaIesireExporter {
 
 	/**
 	 * Builds the values in enum order so they line up with the header. Missing numeric fields
-	 * become 0.0, missing character fields become "" and missing date (68) fields stay empty.
+	 * become 0.0, missing character fields become "" and missing date ('D') fields stay empty.
 	 */
 	private static Object[] toRecord(Map<SAGA_IESIRE_FIELDS, Object> fieldValues) {
 		List<Object> fields = new ArrayList<Object>();
@@ -283,13 +283,13 @@ public final class SagaIesireExporter {
 				fields.add(fieldValues.get(field));
 			} else {
 				switch (field.getFieldType()) {
-					case 78:
+					case 'N':
 						fields.add(Double.valueOf(0.0));
 						break;
-					case 67:
+					case 'C':
 						fields.add("");
 						break;
-					case 68:
+					case 'D':
 						fields.add(null);
 						break;
 					default:

@@ -169,11 +169,11 @@ public final class SagaIntrariExporter {
 			dbfField.setType(field.fieldType);
 			dbfField.setName(field.name());
 			switch (field.fieldType) {
-				case 78:
+				case 'N':
 					dbfField.setLength(field.fieldLength);
 					dbfField.setDecimalCount(field.decimalsCount);
 					break;
-				case 67:
+				case 'C':
 					dbfField.setLength(field.fieldLength);
 					break;
 				default:
@@ -187,7 +187,7 @@ public final class SagaIntrariExporter {
 	}
 
 	/**
-	 * Builds the values in SAGA_INTRARI_FIELDS order. Missing numeric (78) and date (68) fields
+	 * Builds the values in SAGA_INTRARI_FIELDS order. Missing numeric ('N') and date ('D') fields
 	 * become null, while missing character fields become "".
 	 */
 	private static Object[] toRecord(Map<SAGA_INTRARI_FIELDS, Object> fieldValues) {
@@ -197,13 +197,13 @@ public final class SagaIntrariExporter {
 				fields.add(fieldValues.get(field));
 			} else {
 				switch (field.getFieldType()) {
-					case 78:
+					case 'N':
 						fields.add(null);
 						break;
-					case 67:
+					case 'C':
 						fields.add("");
 						break;
-					case 68:
+					case 'D':
 						fields.add(null);
 						break;
 					default:
